@@ -1,0 +1,31 @@
+package com.zentevia.man.motor.base.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.zentevia.man.motor.R;
+
+/**
+ * Binds tv_name and iv_pic from item_all_cartype; binding fails if either id is missing or the
+ * view has the wrong type.
+ */
+public class AllTypeAdapter$ViewHolder$$ViewBinder<T extends AllTypeAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
+    target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
+    view = finder.findRequiredView(source, R.id.iv_pic, "field 'iv_pic'");
+    target.iv_pic = finder.castView(view, R.id.iv_pic, "field 'iv_pic'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Both fields are nulled on unbind so the holder drops its views.
+    target.tv_name = null;
+    target.iv_pic = null;
+  }
+}

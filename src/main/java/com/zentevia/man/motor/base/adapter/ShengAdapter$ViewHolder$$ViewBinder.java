@@ -1,0 +1,22 @@
+package com.zentevia.man.motor.base.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.zentevia.man.motor.R;
+
+public class ShengAdapter$ViewHolder$$ViewBinder<T extends ShengAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_text, "field 'tv_text'");
+    target.tv_text = finder.castView(view, R.id.tv_text, "field 'tv_text'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.tv_text = null;
+  }
+}

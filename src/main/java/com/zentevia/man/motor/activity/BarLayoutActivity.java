@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.zentevia.man.motor.R;
-import com.zentevia.man.motor.base.adapter.ppCarAdapter;
+import com.zentevia.man.motor.base.adapter.HotCarAdapter;
 import com.zentevia.man.motor.base.bean.ppCarBean;
 import com.zentevia.man.motor.base.utils.WrapRecyclerView;
 import com.zentevia.man.motor.util.BaseActivity;
@@ -26,7 +26,7 @@ public class BarLayoutActivity extends BaseActivity {
 
     WrapRecyclerView mRecyclerView;
 
-    private ppCarAdapter mAdapter;
+    private HotCarAdapter mAdapter;
 
     @Override
     protected void onStart() {
@@ -49,7 +49,7 @@ public class BarLayoutActivity extends BaseActivity {
         // Looked up by hand because this class's ViewBinder binds nothing.
         mRecyclerView = (WrapRecyclerView)findViewById(R.id.recyclerView);
 
-        mAdapter = new ppCarAdapter(this);
+        mAdapter = new HotCarAdapter(this);
 
         mRecyclerView.setAdapter(mAdapter);
         // The adapter is attached before the request, so any response has a list to fill or clear.

@@ -21,7 +21,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.zentevia.man.motor.R;
 import com.zentevia.man.motor.base.adapter.CarSearchHistoryAdapter;
-import com.zentevia.man.motor.base.adapter.ppCarAdapter;
+import com.zentevia.man.motor.base.adapter.HotCarAdapter;
 import com.zentevia.man.motor.base.bean.ppCarBean;
 import com.zentevia.man.motor.base.utils.BaseAdapter;
 import com.zentevia.man.motor.base.utils.WrapRecyclerView;
@@ -64,7 +64,7 @@ public class CarSearchActivity extends BaseActivity {
     private List<String> tagList = new ArrayList<String>();
     private CarSearchHistoryAdapter historyAdapter;
     private CarSearchHistoryAdapter tagAdapter;
-    private ppCarAdapter mAdapter;
+    private HotCarAdapter mAdapter;
 
     @Override
     protected void onStart() {
@@ -86,7 +86,7 @@ public class CarSearchActivity extends BaseActivity {
     protected void initView(View v) {
         // Result rows open CarDetailActivity, passing id, logo, name and price of the tapped item
         // as extras.
-        mAdapter = new ppCarAdapter(this);
+        mAdapter = new HotCarAdapter(this);
         mAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.zentevia.man.motor.R;
-import com.zentevia.man.motor.base.adapter.ppCarAdapter;
+import com.zentevia.man.motor.base.adapter.HotCarAdapter;
 import com.zentevia.man.motor.base.bean.AllCarTypeBean;
 import com.zentevia.man.motor.base.bean.ppCarBean;
 import com.zentevia.man.motor.base.utils.BaseAdapter;
@@ -56,7 +56,7 @@ public class CarSxActivity extends BaseActivity {
     @Bind(R.id.mLayoutBase)
     SmartRefreshLayout mLayoutBase;
 
-    private ppCarAdapter mAdapter;
+    private HotCarAdapter mAdapter;
     /**
      * An empty pp_id means no brand is selected. A non-empty pp_id sends every reload to getPPInfo
      * instead of the general list.
@@ -117,7 +117,7 @@ public class CarSxActivity extends BaseActivity {
         // before any equals call.
         price = getIntent().getStringExtra("price_id");
         tv_count.setText("");
-        mAdapter = new ppCarAdapter(this);
+        mAdapter = new HotCarAdapter(this);
         mAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {

@@ -30,7 +30,7 @@ import com.dueeeke.videoplayer.player.VideoView;
 import com.zentevia.man.motor.R;
 import com.zentevia.man.motor.adapter.MYQCommentAdapterSc;
 import com.zentevia.man.motor.base.adapter.MyqPicAdapter;
-import com.zentevia.man.motor.base.bean.scMyqBean;
+import com.zentevia.man.motor.base.bean.CarYqBean;
 import com.zentevia.man.motor.base.utils.BaseAdapter;
 import com.zentevia.man.motor.base.utils.WrapRecyclerView;
 import com.zentevia.man.motor.entity.mComment;
@@ -77,7 +77,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Detail screen for one post. The post arrives as a serialized scMyqBean.data in the "bean" extra
+ * Detail screen for one post. The post arrives as a serialized CarYqBean.data in the "bean" extra
  * and its id in the "id" extra, and the screen is built from that bean. Flags on the bean use "1"
  * for on and "2" for off (is_dz, is_sc, is_gz).
  */
@@ -111,7 +111,7 @@ public class MoYouQdetailActivitySc extends BaseActivity {
     SmartRefreshLayout mLayoutBase;
     @Bind(R.id.iv_zan)
     ImageView iv_zan;
-    private scMyqBean.data bean;
+    private CarYqBean.data bean;
     @Bind(R.id.list_view_pic)
     WrapRecyclerView list_view_pic;
     @Bind(R.id.player)
@@ -187,7 +187,7 @@ public class MoYouQdetailActivitySc extends BaseActivity {
         // Two ids are in use here. "id" from the intent goes with favourite, like, report and the
         // share link, while bean.id goes with delete, comment posting and the comment list.
         id = getIntent().getStringExtra("id");
-        bean = (scMyqBean.data) getIntent().getSerializableExtra("bean");
+        bean = (CarYqBean.data) getIntent().getSerializableExtra("bean");
 
         List<LocalMedia> selectList = new ArrayList<>();
         // Each media path is wrapped as a LocalMedia so that the picture viewer can page through

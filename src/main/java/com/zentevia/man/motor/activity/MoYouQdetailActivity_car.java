@@ -91,6 +91,7 @@ public class MoYouQdetailActivity_car extends BaseActivity {
     private String id;
     @Bind(R.id.tv_liuyan)
     TextView tv_liuyan;
+    TextView tv_all_title;
     @Bind(R.id.tv_name)
     TextView tv_name;
     @Bind(R.id.tv_time)

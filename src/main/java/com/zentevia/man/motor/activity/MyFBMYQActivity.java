@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.zentevia.man.motor.R;
 import com.zentevia.man.motor.base.adapter.ScMyqAdapter;
-import com.zentevia.man.motor.base.bean.scMyqBean;
+import com.zentevia.man.motor.base.bean.CarYqBean;
 import com.zentevia.man.motor.base.utils.BaseAdapter;
 import com.zentevia.man.motor.base.utils.WrapRecyclerView;
 import com.zentevia.man.motor.util.BaseActivity;
@@ -92,7 +92,7 @@ public class MyFBMYQActivity extends BaseActivity {
             public void onItemClick(RecyclerView parent, View view, int position) {
                 Intent intent = new Intent(MyFBMYQActivity.this, MoYouQdetailActivitySc.class);
                 // The detail screen gets both the id and the whole item, and the item is cast to
-                // Serializable. This cast only works while scMyqBean's element type implements
+                // Serializable. This cast only works while CarYqBean's element type implements
                 // Serializable; otherwise it throws here on tap.
                 intent.putExtra("id",myqAdapter.getItem(position).id);
                 intent.putExtra("bean", (Serializable) myqAdapter.getItem(position));
@@ -187,7 +187,7 @@ public class MyFBMYQActivity extends BaseActivity {
                              public void onResponse(String response, int id) {
                                  hiddenLoading();
                                  getBaseJson(response);
-                                 scMyqBean myqbean=getBaseJsonResult(response,scMyqBean.class);
+                                 CarYqBean myqbean=getBaseJsonResult(response,CarYqBean.class);
                                  // An unparsed or null result on the first page shows the empty
                                  // view no matter what apiCode is. On later pages the items
                                  // already shown stay visible.

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.zentevia.man.motor.R;
-import com.zentevia.man.motor.base.adapter.ppCarAdapter;
+import com.zentevia.man.motor.base.adapter.HotCarAdapter;
 import com.zentevia.man.motor.base.bean.ppCarBean;
 import com.zentevia.man.motor.base.utils.BaseAdapter;
 import com.zentevia.man.motor.base.utils.WrapRecyclerView;
@@ -60,7 +60,7 @@ public class PinPaiDetailActivity extends BaseActivity {
     @Bind(R.id.mLayoutBase)
     SmartRefreshLayout mLayoutBase;
 
-    private ppCarAdapter mAdapter;
+    private HotCarAdapter mAdapter;
     private String id, name, logo;
     /**
      * Filter values sent with every request. orderby starts at "1", and the rest start empty,
@@ -119,7 +119,7 @@ public class PinPaiDetailActivity extends BaseActivity {
         tv_all_title.setText("在售");
         tv_name.setText(name);
         BaseUtils.setPic(logo,this,iv_pic,0,0);
-        mAdapter = new ppCarAdapter(this);
+        mAdapter = new HotCarAdapter(this);
         mAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick (RecyclerView parent, View itemView, int position) {

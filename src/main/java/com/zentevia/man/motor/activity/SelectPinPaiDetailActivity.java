@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.zentevia.man.motor.R;
-import com.zentevia.man.motor.base.adapter.ppCarAdapter;
+import com.zentevia.man.motor.base.adapter.HotCarAdapter;
 import com.zentevia.man.motor.base.bean.ppCarBean;
 import com.zentevia.man.motor.base.utils.BaseAdapter;
 import com.zentevia.man.motor.base.utils.WrapRecyclerView;
@@ -63,7 +63,7 @@ public class SelectPinPaiDetailActivity extends BaseActivity {
     private String id;
     private String name;
     private String logo;
-    private ppCarAdapter mAdapter;
+    private HotCarAdapter mAdapter;
     /**
      * Sort key sent as "orderby"; it starts at "1" and afterwards takes the id of the option
      * picked in the sort popup.
@@ -133,7 +133,7 @@ public class SelectPinPaiDetailActivity extends BaseActivity {
         tv_all_title.setText("选择车辆");
         tv_name.setText(name);
         BaseUtils.setPic(logo, this, iv_pic, 0, 0);
-        mAdapter = new ppCarAdapter(this);
+        mAdapter = new HotCarAdapter(this);
         mAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {

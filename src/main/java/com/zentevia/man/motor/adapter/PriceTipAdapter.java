@@ -12,7 +12,7 @@ import com.zentevia.man.motor.R;
 import java.util.List;
 
 /**
- * Plain text list with one string per row; type is never assigned.
+ * Plain text list with one string per row; type is kept from the 3-argument constructor.
  */
 public class PriceTipAdapter extends BaseAdapter {
     List<String> list;
@@ -29,6 +29,11 @@ public class PriceTipAdapter extends BaseAdapter {
         }
     }
 
+
+    public PriceTipAdapter(List<String> list, Context ctt, String type) {
+        this(list, ctt);
+        this.type = type;
+    }
 
     @Override
     public int getCount() {

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.zentevia.man.motor.R;
 import com.zentevia.man.motor.activity.MoYouQdetailActivitySc;
 import com.zentevia.man.motor.base.adapter.ScMyqAdapter;
-import com.zentevia.man.motor.base.bean.scMyqBean;
+import com.zentevia.man.motor.base.bean.CarYqBean;
 import com.zentevia.man.motor.base.utils.BaseAdapter;
 import com.zentevia.man.motor.base.utils.WrapRecyclerView;
 import com.zentevia.man.motor.util.BaseFragment;
@@ -199,7 +199,7 @@ public class FragmentScMyq extends BaseFragment {
                 hiddenLoading();
                 getBaseJson(response);
                 // A null bean on page 1 shows the empty view whatever the apiCode.
-                scMyqBean scMyqBean = getBaseJsonResult(response, com.zentevia.man.motor.base.bean.scMyqBean.class);
+                CarYqBean scMyqBean = getBaseJsonResult(response, CarYqBean.class);
                 if (page == 1 && scMyqBean == null) {
                     tv_no_data.setVisibility(View.VISIBLE);
                 }

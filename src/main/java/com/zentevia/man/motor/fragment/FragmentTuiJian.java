@@ -38,7 +38,7 @@ import com.zentevia.man.motor.activity.ReleaseDianDongActivity;
 import com.zentevia.man.motor.activity.ReleaseMymotorActivity;
 import com.zentevia.man.motor.activity.ReleasePicVideoActivity;
 import com.zentevia.man.motor.activity.StoreWebActivity;
-import com.zentevia.man.motor.base.adapter.homeCarAdapter;
+import com.zentevia.man.motor.base.adapter.CuZuCarAdapter;
 import com.zentevia.man.motor.base.adapter.homeMyqAdapter;
 import com.zentevia.man.motor.base.bean.MoYqBean;
 import com.zentevia.man.motor.base.bean.homeDataBean;
@@ -97,7 +97,7 @@ public class FragmentTuiJian extends BaseFragment {
     @Bind(R.id.marqueeTv)
     MarqueeTextView marqueeTv;
 
-    private homeCarAdapter carAdapter;
+    private CuZuCarAdapter carAdapter;
     private homeMyqAdapter myqAdapter;
 
     private HomePop pop;
@@ -140,7 +140,7 @@ public class FragmentTuiJian extends BaseFragment {
         recyclerView_myq.setHasFixedSize(true);
         recyclerView_myq.setNestedScrollingEnabled(false);
 
-        carAdapter = new homeCarAdapter(getMyActivity());
+        carAdapter = new CuZuCarAdapter(getMyActivity());
         myqAdapter = new homeMyqAdapter(getMyActivity());
 
         // Only the id and cover photo come from the clicked car; the other extras are sent as

@@ -8,7 +8,7 @@ import android.widget.GridView;
 import android.widget.ScrollView;
 
 import com.zentevia.man.motor.R;
-import com.zentevia.man.motor.adapter.popChoiceAdapter;
+import com.zentevia.man.motor.adapter.PriceTipAdapter;
 import com.zentevia.man.motor.myView.MyListView;
 import com.zentevia.man.motor.util.BaseUtils;
 
@@ -60,12 +60,12 @@ public class ChoiceDownPop extends BasePopupWindow implements View.OnClickListen
         if (type.equals("h")){
             sc_root.setVisibility(View.GONE);
             grid_view.setVisibility(View.VISIBLE);
-            grid_view.setAdapter(new popChoiceAdapter(list,context,type));
+            grid_view.setAdapter(new PriceTipAdapter(list,context,type));
 
         }else if(type.equals("v")){
             sc_root.setVisibility(View.VISIBLE);
             grid_view.setVisibility(View.GONE);
-            listView.setAdapter(new popChoiceAdapter(list,context,type));
+            listView.setAdapter(new PriceTipAdapter(list,context,type));
         }else if (type.equals("jiangli")){
             grid_view.setNumColumns(3);//设置列数
             grid_view.setVerticalSpacing(10);//设置垂直方向间距
@@ -73,7 +73,7 @@ public class ChoiceDownPop extends BasePopupWindow implements View.OnClickListen
             BaseUtils.setLinearMargin(context, grid_view, 10, 10, 10, 10);
             sc_root.setVisibility(View.GONE);
             grid_view.setVisibility(View.VISIBLE);
-            grid_view.setAdapter(new popChoiceAdapter(list,context,type));
+            grid_view.setAdapter(new PriceTipAdapter(list,context,type));
         }else if (type.equals("kuanshi")){
             grid_view.setNumColumns(3);//设置列数
             grid_view.setVerticalSpacing(10);//设置垂直方向间距
@@ -82,7 +82,7 @@ public class ChoiceDownPop extends BasePopupWindow implements View.OnClickListen
             sc_root.setVisibility(View.GONE);
             grid_view.setVisibility(View.VISIBLE);
             // Any other type leaves visibility and adapters exactly as the layout defines them.
-            grid_view.setAdapter(new popChoiceAdapter(list,context,type));
+            grid_view.setAdapter(new PriceTipAdapter(list,context,type));
         }
     }
 

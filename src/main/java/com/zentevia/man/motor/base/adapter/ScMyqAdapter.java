@@ -16,7 +16,7 @@ import cn.jzvd.JZVideoPlayerStandard;
 import com.bumptech.glide.Glide;
 import com.zentevia.man.motor.R;
 import com.zentevia.man.motor.activity.MyFBMYQActivity;
-import com.zentevia.man.motor.base.bean.scMyqBean;
+import com.zentevia.man.motor.base.bean.CarYqBean;
 import com.zentevia.man.motor.base.utils.MyAdapter;
 import com.zentevia.man.motor.mydialog.TipsPop;
 import com.zentevia.man.motor.util.BaseUtils;
@@ -36,7 +36,7 @@ import okhttp3.Call;
  * Feed of posts with picture or video, like toggle and, when isMe is set, delete with
  * confirmation.
  */
-public final class ScMyqAdapter extends MyAdapter<com.zentevia.man.motor.base.bean.scMyqBean.data> {
+public final class ScMyqAdapter extends MyAdapter<CarYqBean.data> {
 
     public void setMe(boolean me) {
         isMe = me;
@@ -58,7 +58,7 @@ public final class ScMyqAdapter extends MyAdapter<com.zentevia.man.motor.base.be
         return new ScMyqAdapter.ViewHolder();
     }
 
-    final class ViewHolder extends MyAdapter<com.zentevia.man.motor.base.bean.scMyqBean.data>.ViewHolder {
+    final class ViewHolder extends MyAdapter<CarYqBean.data>.ViewHolder {
 
         @Bind(R.id.iv_avatar)
         ImageView iv_avatar;
@@ -101,7 +101,7 @@ public final class ScMyqAdapter extends MyAdapter<com.zentevia.man.motor.base.be
         @Override
         public void onBindView(final int pos) {
 
-            final scMyqBean.data bean = getItem(pos);
+            final CarYqBean.data bean = getItem(pos);
 
             // INVISIBLE instead of GONE keeps the row layout the same whether or not delete is
             // allowed.

@@ -1,0 +1,24 @@
+package com.zentevia.man.motor.base.utils;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+/**
+ * The RecyclerView of the list screens.
+ */
+public class WrapRecyclerView extends RecyclerView {
+
+    public WrapRecyclerView(Context context) {
+        super(context);
+    }
+
+    public WrapRecyclerView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public WrapRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}

@@ -1,0 +1,116 @@
+package com.zentevia.man.motor.util;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+
+import java.io.File;
+
+/**
+ * Uploads pictures to the object store (Aliyun OSS) and gives their public addresses. The store's
+ * address is the setting "motor.oss.endpoint" (a system property), which points at this machine
+ * unless set; the endpoint that callers pass is used only for their log lines. Objects are
+ * addressed path-style: endpoint/bucket/objectKey.
+ */
+public class OssService {
+
+    private static final String TAG = "OssService";
+
+    private final Context context;
+    private final String accessKeyId;
+    private final String accessKeySecret;
+    private final String endpoint;
+    private final String bucketName;
+    private OSS oss;
+    private ProgressCallback progressCallback;
+
+    public OssService(Context context, String accessKeyId, String accessKeySecret, String endpoint, String bucketName) {
+        this.context = context;
+        this.accessKeyId = accessKeyId;
+        this.accessKeySecret = accessKeySecret;
+        this.endpoint = System.getProperty("motor.oss.endpoint", "http://127.0.0.1:8089/");
+        this.bucketName = bucketName;
+        Log.d(TAG, "endpoint " + endpoint + " -> " + this.endpoint);
+    }
+
+    public void initOSSClient() {
+        OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(accessKeyId, accessKeySecret);
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
+        conf.setHttpDnsEnable(false);
+        conf.setPathStyleAccessEnable(true);
+        oss = new OSSClient(context.getApplicationContext(), endpoint, credentialProvider, conf);
+    }
+
+    /**
+     * Uploads the file at localPath as objectDir + objectName. Progress goes to the
+     * ProgressCallback as a percentage; 100 is reported once, when the store has accepted the
+     * object. A failed upload is only logged.
+     */
+    public void beginupload(Context context, String objectDir, String objectName, String localPath) {
+        if (localPath == null || !new File(localPath).isFile()) {
+            Log.e(TAG, "no file to upload: " + localPath);
+            return;
+        }
+        PutObjectRequest put = new PutObjectRequest(bucketName, objectDir + objectName, localPath);
+        put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
+            @Override
+            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
+                // The last bytes sent are not yet an accepted upload; 100 waits for onSuccess.
+                if (totalSize > 0 && currentSize < totalSize) {
+                    report(100.0 * currentSize / totalSize);
+                }
+            }
+        });
+        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            @Override
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                report(100);
+            }
+
+            @Override
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                if (clientException != null) {
+                    Log.e(TAG, "upload failed: " + clientException);
+                }
+                if (serviceException != null) {
+                    Log.e(TAG, "upload refused: " + serviceException.getErrorCode() + " " + serviceException.getRawMessage());
+                }
+            }
+        });
+    }
+
+    private void report(double progress) {
+        ProgressCallback callback = progressCallback;
+        if (callback != null) {
+            callback.onProgressCallback(progress);
+        }
+    }
+
+    //上传后的公开地址
+    public String getUrl(String objectKey) {
+        return oss.presignPublicObjectURL(bucketName, objectKey);
+    }
+
+    public void setProgressCallback(ProgressCallback progressCallback) {
+        this.progressCallback = progressCallback;
+    }
+
+    public interface ProgressCallback {
+        void onProgressCallback(double progress);
+    }
+}

@@ -1,0 +1,150 @@
+package com.zentevia.man.motor;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zentevia.man.motor.util.SharedPreferencesUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.ApiStandIn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: one API stand-in per sandbox, which the base-address settings point at
+ * before the app reads them, and the steps a user takes (start a screen, let replies arrive, tap,
+ * follow to the next screen).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static final ApiStandIn api = startApi(System.getProperty("launch.data"));
+
+    private static ApiStandIn startApi(String dataDir) {
+        try {
+            ApiStandIn server = new ApiStandIn(dataDir == null || dataDir.isEmpty() ? null : new File(dataDir));
+            System.setProperty("motor.api.base", server.base() + "api/");
+            System.setProperty("motor.oss.endpoint", server.base());
+            return server;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The user has allowed location and camera, as the screens ask. */
+    @Before
+    public void allowPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Stores a session under the keys LoginActivity writes. */
+    protected static void signedIn(String uid, String phone) {
+        put("access_token", "token-" + uid);
+        put("user_id", uid);
+        put("user_phone", phone);
+    }
+
+    protected static void put(String key, Object value) {
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), key, value);
+    }
+
+    protected static Object get(String key, Object def) {
+        return SharedPreferencesUtils.getParam(RuntimeEnvironment.getApplication(), key, def);
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Runs the main looper until every request has had its reply handed to its callback. */
+    protected static void settle() {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("replies did not arrive");
+    }
+
+    /** Lets this much time pass on the main looper (delayed posts run). */
+    protected static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
+    }
+
+    protected static void click(Activity activity, String id) {
+        View view = view(activity, id);
+        if (!view.performClick()) {
+            throw new AssertionError(id + " has no click listener");
+        }
+        settle();
+    }
+
+    protected static void type(Activity activity, String id, String text) {
+        ((TextView) view(activity, id)).setText(text);
+    }
+
+    protected static String text(Activity activity, String id) {
+        return ((TextView) view(activity, id)).getText().toString();
+    }
+
+    protected static View view(Activity activity, String id) {
+        int res = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+        View view = activity.findViewById(res);
+        if (view == null) {
+            throw new AssertionError("no view " + id + " in " + activity.getClass().getSimpleName());
+        }
+        return view;
+    }
+
+    /** The Intent of the next screen the app started, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts the screen that the app started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static Activity follow() {
+        Intent intent = nextStarted();
+        if (intent == null) {
+            throw new AssertionError("no screen was started");
+        }
+        try {
+            return start((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static String reply(Object data) {
+        return "{\"code\":200,\"msg\":\"success\",\"data\":" + data + "}";
+    }
+}

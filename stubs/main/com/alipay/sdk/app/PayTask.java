@@ -1,0 +1,50 @@
+// Stand-in for the Alipay SDK (billing service, not on the class path): every payment answers UNPAID (resultStatus 6001);
+// only a test's own call to setNextResultForTest may give the next payment another result.
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class PayTask {
+    private static Map<String, String> nextResult;
+    private static final List<String> orders = new ArrayList<String>();
+
+    public PayTask(Activity activity) {
+    }
+
+    public String getVersion() {
+        return "15.8.12";
+    }
+
+    public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
+        Map<String, String> result;
+        synchronized (PayTask.class) {
+            orders.add(orderInfo);
+            result = nextResult;
+            nextResult = null;
+        }
+        if (result == null) {
+            result = new HashMap<String, String>();
+            result.put("resultStatus", "6001");
+            result.put("memo", "用户中途取消");
+            result.put("result", "");
+        }
+        return result;
+    }
+
+    // ---- not part of the SDK: for tests ----
+
+    /** The next payV2 call (only that one) answers this map. */
+    public static synchronized void setNextResultForTest(Map<String, String> result) {
+        nextResult = result == null ? null : new HashMap<String, String>(result);
+    }
+
+    public static synchronized List<String> getOrdersForTest() {
+        return Collections.unmodifiableList(new ArrayList<String>(orders));
+    }
+}

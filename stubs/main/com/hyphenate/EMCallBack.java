@@ -1,0 +1,10 @@
+// Stand-in for the Hyphenate chat SDK (its native libraries can't load on the JVM): result callback of an SDK call.
+package com.hyphenate;
+
+public interface EMCallBack {
+    void onSuccess();
+
+    void onError(int code, String error);
+
+    void onProgress(int progress, String status);
+}

@@ -80,6 +80,12 @@ public final class ApiStandIn {
         replies.put(endpoint + "@" + field + "=" + value, json);
     }
 
+    /** Forgets the replies given in code and the requests, as a new test begins. */
+    public void reset() {
+        replies.clear();
+        requests.clear();
+    }
+
     public List<Request> requests() {
         synchronized (requests) {
             return new ArrayList<>(requests);

@@ -44,9 +44,10 @@ public abstract class AppTest {
         }
     }
 
-    /** The user has allowed location and camera, as the screens ask. */
+    /** A new test: no replies given yet, and the user has allowed location, camera and storage. */
     @Before
     public void allowPermissions() {
+        api.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

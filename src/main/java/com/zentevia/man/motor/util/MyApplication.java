@@ -34,6 +34,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        LocalData.getInstance().init(this);
         // 滑动返回
         BGASwipeBackHelper.init(this, null);
         // 极光推送

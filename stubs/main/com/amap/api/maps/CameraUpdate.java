@@ -27,7 +27,8 @@ public final class CameraUpdate {
     CameraPosition applyTo(CameraPosition cam, int viewWidth, int viewHeight) {
         switch (kind) {
             case LATLNG:
-                return new CameraPosition(latLng, cam.zoom, cam.tilt, cam.bearing);
+                // A move to no point leaves the centre where it was: the camera always has a target.
+                return new CameraPosition(latLng == null ? cam.target : latLng, cam.zoom, cam.tilt, cam.bearing);
             case ZOOM_TO:
                 return new CameraPosition(cam.target, AMap.clampZoom(value), cam.tilt, cam.bearing);
             case ZOOM_BY:
@@ -35,7 +36,7 @@ public final class CameraUpdate {
             case BEARING:
                 return new CameraPosition(cam.target, cam.zoom, cam.tilt, value % 360f);
             case POSITION:
-                return position;
+                return position == null || position.target == null ? cam : position;
             case BOUNDS:
             default:
                 LatLng sw = bounds.southwest;

@@ -10,12 +10,18 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.MapView;
 import com.zentevia.man.motor.activity.CommentDetailActivity;
+import com.zentevia.man.motor.activity.CommentDetailActivity_diandong;
 import com.zentevia.man.motor.activity.CuZuDetailActivity;
 import com.zentevia.man.motor.activity.CuZuDianDongDetailActivity;
 import com.zentevia.man.motor.activity.DaoHangMapActivity;
+import com.zentevia.man.motor.activity.InfoRenZActivity;
 import com.zentevia.man.motor.activity.JiaoCheActivity;
+import com.zentevia.man.motor.activity.JiaoCheActivity_diandong;
 import com.zentevia.man.motor.activity.MainActivity;
+import com.zentevia.man.motor.activity.MyContactActivity;
 import com.zentevia.man.motor.activity.MyZuDaoDetailActivity;
 import com.zentevia.man.motor.activity.MyZuDaoDetailActivity_diandong;
 import com.zentevia.man.motor.activity.PayActivity;
@@ -99,7 +105,7 @@ public class RentTest extends AppTest {
         assertNull(api.last("search_moto"));
 
         type(search, "et_search", "春风");
-        pass(1100);
+        later();
         click(search, "tv_serach");
         assertEquals("春风", api.last("search_moto").form.get("keyword"));
         ListView list = (ListView) view(search, "listView");
@@ -158,7 +164,7 @@ public class RentTest extends AppTest {
     @Test
     public void commentDetailListsRepliesAddsReplyAndDeletes() {
         signedIn("7", "13800000007");
-        api.reply("comment_list_ts", reply("[" + commentRow("61", "9", "好车") + "]"));
+        api.reply("comment_list_ts", reply("[" + commentRow("61", "7", "好车") + "]"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class);
         intent.putExtra("id", "60");
         intent.putExtra("car_uid", "8");
@@ -173,8 +179,7 @@ public class RentTest extends AppTest {
         api.reply("comment_others", reply("\"\""));
         click(comments, "ll_ly");
         // the reply box is a bottom sheet
-        View sheet = ((android.support.v4.app.DialogFragment) ((android.support.v4.app.FragmentActivity) comments)
-                .getSupportFragmentManager().findFragmentByTag("comment")).getView();
+        View sheet = sheet(comments);
         ((TextView) sheet.findViewById(R.id.edit_text)).setText("还在吗");
         sheet.findViewById(R.id.comment_btn).performClick();
         settle();
@@ -182,12 +187,67 @@ public class RentTest extends AppTest {
         assertEquals("60", api.last("comment_others").form.get("id"));
         assertEquals("7", api.last("comment_others").form.get("to_uid"));
 
+        api.reply("delete_comment_two", reply("\"\""));
+        row(list, 0).findViewById(R.id.tv_del).performClick();
+        popup().findViewById(R.id.tv_ok).performClick();
+        settle();
+        assertEquals("61", api.last("delete_comment_two").form.get("id"));
+        assertEquals(0, list.getAdapter().getCount());
+
         api.reply("delete_comment", reply("\"\""));
-        click(comments, "tv_del");
+        header(comments, list, R.id.tv_del).performClick();
         popup().findViewById(R.id.tv_ok).performClick();
         settle();
         assertEquals("60", api.last("delete_comment").form.get("id"));
         assertTrue(comments.isFinishing());
+    }
+
+    @Test
+    public void ebikeCommentReplyToAReplyAndDelete() {
+        signedIn("7", "13800000007");
+        api.reply("dcr_comment_list_ts", reply("[" + commentRow("61", "9", "好车") + "]"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity_diandong.class);
+        intent.putExtra("id", "60");
+        intent.putExtra("car_uid", "7");
+        intent.putExtra("car_id", "41");
+        intent.putExtra("comment", comment("60", "9"));
+        Activity comments = start(CommentDetailActivity_diandong.class, intent);
+        ListView list = (ListView) view(comments, "listView");
+
+        api.reply("dcr_comment_others", reply("\"\""));
+        row(list, 0).findViewById(R.id.tv_huifu).performClick();
+        View sheet = sheet(comments);
+        assertEquals("回复@小李", ((TextView) sheet.findViewById(R.id.edit_text)).getHint().toString());
+        ((TextView) sheet.findViewById(R.id.edit_text)).setText("周末可以");
+        sheet.findViewById(R.id.comment_btn).performClick();
+        settle();
+        assertEquals("61", api.last("dcr_comment_others").form.get("id"));
+        assertEquals("9", api.last("dcr_comment_others").form.get("to_uid"));
+
+        api.reply("dcr_delete_comment_two", reply("\"\""));
+        row(list, 0).findViewById(R.id.tv_del).performClick();
+        popup().findViewById(R.id.tv_ok).performClick();
+        settle();
+        assertEquals("61", api.last("dcr_delete_comment_two").form.get("id"));
+    }
+
+    @Test
+    public void mapShowsTheWayToTheVehicle() {
+        signedIn("7", "13800000007");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DaoHangMapActivity.class);
+        intent.putExtra("lat", "30.30");
+        intent.putExtra("lng", "120.16");
+        intent.putExtra("specific_location", "杭州市西湖区文三路");
+        DaoHangMapActivity map = start(DaoHangMapActivity.class, intent);
+        assertEquals("杭州市西湖区文三路", text(map, "tv_wz"));
+
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(30.20);
+        here.setLongitude(120.16);
+        here.setErrorCode(0);
+        map.onLocationChanged(here);
+        assertTrue(text(map, "tv_juli").startsWith("距离11."));
+        assertEquals(2, ((MapView) view(map, "map")).getMap().getMapScreenMarkers().size());
     }
 
     // ---------- J19: rent it ----------
@@ -230,9 +290,24 @@ public class RentTest extends AppTest {
         click(detail, "tv_wyz");
 
         View checklist = popup();
-        assertTrue(checklist.findViewById(R.id.ll_smrz) != null);
         assertEquals(View.VISIBLE, checklist.findViewById(R.id.ll_jsz_rz).getVisibility());
         assertNull(nextStarted());
+        checklist.findViewById(R.id.ll_smrz).performClick();
+        assertEquals(InfoRenZActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void ebikeCheckAsksNoLicenceButAnEmergencyContact() {
+        signedIn("7", "13800000007");
+        api.reply("nearby_dcr_detail", reply(ebikeDetail()));
+        api.reply("access_personal", reply(personal("1", "13800000007", "30", "", "[]")));
+        Activity detail = start(CuZuDianDongDetailActivity.class, ebikeListing("41"));
+        click(detail, "tv_wyz");
+
+        View checklist = popup();
+        assertEquals(View.GONE, checklist.findViewById(R.id.ll_jsz_rz).getVisibility());
+        checklist.findViewById(R.id.ll_lxr).performClick();
+        assertEquals(MyContactActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -345,7 +420,7 @@ public class RentTest extends AppTest {
 
         api.reply("return_car", "{\"code\":200,\"msg\":\"还车成功\",\"data\":\"\"}");
         type(ret, "et_code", "112233");
-        pass(1100);
+        later();
         click(ret, "btn_ok");
         assertEquals("112233", api.last("return_car").form.get("return_code"));
         assertEquals("还车成功", ShadowToast.getTextOfLatestToast());
@@ -364,6 +439,47 @@ public class RentTest extends AppTest {
         settle();
         assertEquals("502", api.last("delete_myzlist").form.get("id"));
         assertTrue(order.isFinishing());
+    }
+
+    @Test
+    public void ebikeRentalsTabOpensTheOrderAndReturnsTheBike() {
+        signedIn("7", "13800000007");
+        api.reply("rent_list", reply("[]"));
+        api.reply("rent_dcrlist", reply("[" + orderRow("701", "2") + "]"));
+        ZudaoActivity rentals = start(ZudaoActivity.class);
+        click(rentals, "rl_2");
+        ListView list = (ListView) rentals.zudao_diandong.getView().findViewById(R.id.listView);
+        assertEquals("出租中", text(row(list, 0), R.id.tv_status));
+
+        api.reply("rentdcrinfo", reply(order("2")));
+        list.performItemClick(row(list, 0), 0, 0);
+        Activity order = follow();
+        assertTrue(order instanceof MyZuDaoDetailActivity_diandong);
+        assertEquals("701", api.last("rentdcrinfo").form.get("id"));
+        assertEquals("出租中", text(order, "tv_status"));
+
+        click(order, "tv_green");
+        Activity ret = follow();
+        assertTrue(ret instanceof JiaoCheActivity_diandong);
+        api.reply("return_dcr", "{\"code\":200,\"msg\":\"还车成功\",\"data\":\"\"}");
+        type(ret, "et_code", "112233");
+        click(ret, "btn_ok");
+        assertEquals("701", api.last("return_dcr").form.get("id"));
+        assertEquals("还车成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ret.isFinishing());
+    }
+
+    @Test
+    public void renterCancelIsLeftToTheOwner() {
+        signedIn("7", "13800000007");
+        api.reply("renter_information", reply(order("1")));
+        Activity order = start(MyZuDaoDetailActivity.class, orderIntent("501"));
+        assertEquals("取消订单", text(order, "tv_del"));
+        click(order, "tv_del");
+        assertEquals("请联系车主取消订单", text(popup(), R.id.tv_title));
+        popup().findViewById(R.id.tv_ok).performClick();
+        settle();
+        assertNull(api.last("cancel_zlmoto"));
     }
 
     // ---------- J21: extend a rental ----------
@@ -394,6 +510,30 @@ public class RentTest extends AppTest {
         Activity again = start(MyZuDaoDetailActivity.class, orderIntent("501"));
         assertEquals("已经续租 出租中", text(again, "tv_status"));
         assertEquals("续租时长: 2天", text(again, "tv_3"));
+    }
+
+    @Test
+    public void ebikeRenewalPaysFromBalance() {
+        signedIn("7", "13800000007");
+        put("set_paypass", "1");
+        api.reply("rentdcrinfo", reply(order("2")));
+        Intent intent = orderIntent("701");
+        intent.setClass(RuntimeEnvironment.getApplication(), MyZuDaoDetailActivity_diandong.class);
+        Activity order = start(MyZuDaoDetailActivity_diandong.class, intent);
+        click(order, "tv_xz");
+        api.reply("get_my_balance", reply("{\"balance\":\"1000.00\"}"));
+        PayActivity pay = (PayActivity) follow();
+        assertEquals("80.00元", text(pay, "tv_btm_total"));
+        click(pay, "btn_pay");
+        popup().findViewById(R.id.tv_ok).performClick();
+        popup().findViewById(R.id.tv_ok).performClick();
+
+        api.reply("dcrrenwal", reply("\"\""));
+        typePassword("123456");
+        assertEquals("701", api.last("dcrrenwal").form.get("id"));
+        assertEquals("1", api.last("dcrrenwal").form.get("renewal_days"));
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isFinishing());
     }
 
     // ---------- helpers ----------
@@ -440,9 +580,13 @@ public class RentTest extends AppTest {
 
     private static String order(String status) {
         return "{\"order_number\":\"Z501\",\"status\":\"" + status + "\",\"dy_price\":\"80\",\"deposit\":\"500\","
-                + "\"car_information\":\"春风250NK\",\"cover_photo\":\"\",\"total_days\":\"1\",\"renewal_days\":\"2\","
-                + "\"renter_time\":\"2026-12-01 10:00\",\"remaining_time\":\"剩余1天\",\"use_time\":\"1天\","
-                + "\"return_time\":\"2026-12-02 10:00\",\"is_refund\":\"1\",\"cz_photo\":[\"p.jpg\"]}";
+                + "\"car_information\":\"春风250NK\",\"cover_photo\":\"\",\"location_photo\":\"\",\"contact_number\":\"\","
+                + "\"car_number\":\"1\",\"vehicle_number\":\"浙A1234\",\"cz_identification\":\"hx8\","
+                + "\"specific_location\":\"杭州市西湖区\",\"lat\":\"30.2\",\"lng\":\"120.1\",\"total_days\":\"1\","
+                + "\"total_money\":\"580\",\"username\":\"老王\",\"phone\":\"13900000008\",\"avatar_path\":\"\","
+                + "\"addtime\":\"2026-12-01 09:00\",\"vehicle_photo\":[\"a.jpg\"],\"cz_photo\":[\"p.jpg\"],"
+                + "\"renewal_days\":\"2\",\"renter_time\":\"2026-12-01 10:00\",\"remaining_time\":\"剩余1天\","
+                + "\"use_time\":\"1天\",\"return_time\":\"2026-12-02 10:00\",\"is_refund\":\"1\"}";
     }
 
     private static String orderRow(String id, String status) {
@@ -489,8 +633,8 @@ public class RentTest extends AppTest {
     private static Intent ebikeListing(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CuZuDianDongDetailActivity.class);
         intent.putExtra("id", id);
-        intent.putExtra("juli", "1.0");
-        intent.putExtra("bvolume", "3");
+        intent.putExtra("juli", "");
+        intent.putExtra("bvolume", "");
         intent.putExtra("status", "1");
         intent.putExtra("addtime", "2026-12-01");
         intent.putExtra("cover_photo", "");
@@ -538,6 +682,47 @@ public class RentTest extends AppTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The view with this id outside the list (the comment on top, not a reply row). */
+    private static View header(Activity activity, ListView list, int id) {
+        View view = find(activity.getWindow().getDecorView(), list, id);
+        assertTrue(view != null);
+        return view;
+    }
+
+    private static View find(View view, ListView skip, int id) {
+        if (view == skip) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), skip, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The comment input sheet (BottomDialog, tag "comment"). */
+    private static View sheet(Activity activity) {
+        return ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag("comment").getView();
+    }
+
+    /** The app drops a second tap on the same view within a second (AntiShake, wall clock). */
+    private static void later() {
+        try {
+            Thread.sleep(1001);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Taps the digits on the payment password pad. */

@@ -533,6 +533,7 @@ public class KoubeiFbActivity extends BaseActivity {
     public void setLoadOSS() {
         list_Path.clear();
         list_Url.clear();
+        index = 0;
         showLoading("请稍后…");
         for (LocalMedia media : selectList) {
             // When a compressed copy exists, it is uploaded instead of the original.
@@ -559,11 +560,6 @@ public class KoubeiFbActivity extends BaseActivity {
      * @Description: 上传图片到阿里云OSS
      */
     public void LoadOssPic(String path, final int size) {
-        // index is reset to 0 on every call, and this method runs once per photo, so the per-photo
-        // resets can land after earlier uploads have already counted themselves. The check index
-        // == size only holds if no reset falls between completions; otherwise getInfo may never
-        // run, or may run before list_Url has every URL.
-        index = 0;
         final OssService ossService = new OssService(KoubeiFbActivity.this,
                 "YOUR_OSS_ACCESS_KEY_ID",
                 "YOUR_OSS_ACCESS_KEY_SECRET",

@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void login() {
-        String phone = getETContent(et_phone);
+        final String phone = getETContent(et_phone);
         String password = getETContent(et_password);
         if (TextUtils.isEmpty(phone)) {
             showToast("请输入手机号");
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             SharedPut("user_id", object.getString("uid"));
                             SharedPut("user__name", object.optString("username"));
                             SharedPut("avatar", object.optString("avatar_path"));
-                            SharedPut("user_phone", object.optString("phone"));
+                            SharedPut("user_phone", object.optString("phone", phone));
                             SharedPut("hx_identification", object.optString("hx_identification"));
                             SharedPut("auth_status", object.optString("auth_status"));
                             SharedPut("auth_driver", object.optString("auth_driver"));

@@ -241,10 +241,8 @@ public class SelectPinPaiDetailActivity extends BaseActivity {
                         }
                         volumeList.get(position).setStatus("1");
                         pop2.refreshAdapter();
-                        // Only the volume value is stored here and no reload is started, so the
-                        // new volume takes effect on the next refresh or the next change of
-                        // another filter.
                         volume = volumeList.get(position).getId();
+                        getInfo();
                         pop2.dismiss();
                     }
                 });

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zentevia.man.motor.R;
 import com.zentevia.man.motor.activity.MyShouCangActivity;
+import com.zentevia.man.motor.activity.MyShouCangActivity1;
 import com.zentevia.man.motor.entity.Motor;
 import com.zentevia.man.motor.util.BaseUtils;
 import com.zentevia.man.motor.util.DisplayUtils;
@@ -39,9 +40,11 @@ public class ShouCangMotorAdapter extends BaseAdapter {
         if (ctt != null) {
             inflater = LayoutInflater.from(ctt);
         }
-        // Throws ClassCastException unless ctt is a MyShouCangActivity, whose diandong and car
-        // members handle cancel.
-        activity = (MyShouCangActivity) ctt;
+        // A MyShouCangActivity handles cancel in its diandong and car members; MyShouCangActivity1
+        // (one list, no tabs) handles it itself.
+        if (ctt instanceof MyShouCangActivity) {
+            activity = (MyShouCangActivity) ctt;
+        }
     }
 
 
@@ -155,7 +158,9 @@ public class ShouCangMotorAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The flag is read at click time, so a later setDiandong changes how rows that are
                 // already shown behave.
-                if (isDiandong) {
+                if (activity == null) {
+                    ((MyShouCangActivity1) ctt).TipUp(motor.getOrder_id());
+                } else if (isDiandong) {
                     // This branch sends getId, while the car branch sends getOrder_id.
                     activity.diandong.TipUp(motor.getId());
                 } else {

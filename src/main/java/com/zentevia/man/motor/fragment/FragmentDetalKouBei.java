@@ -218,13 +218,11 @@ public class FragmentDetalKouBei extends BaseFragment {
                         ratingbar.setStar(fs/2);
                         tv_fs.setText(""+fs);
                         tv_count.setText(infoBean.pingfen.zs+"条评分");
-                        // The cast applies before the multiply, so the fraction is dropped first:
-                        // 7.6 gives (int)7.6*10 = 70, not 76.
-                        progress1.setProgress((int) infoBean.pingfen.wg*10);
-                        progress2.setProgress((int) infoBean.pingfen.dl*10);
-                        progress3.setProgress((int) infoBean.pingfen.ck*10);
-                        progress4.setProgress((int) infoBean.pingfen.zl*10);
-                        progress5.setProgress((int) infoBean.pingfen.ss*10);
+                        progress1.setProgress((int) (infoBean.pingfen.wg*10));
+                        progress2.setProgress((int) (infoBean.pingfen.dl*10));
+                        progress3.setProgress((int) (infoBean.pingfen.ck*10));
+                        progress4.setProgress((int) (infoBean.pingfen.zl*10));
+                        progress5.setProgress((int) (infoBean.pingfen.ss*10));
 
                         // The old rows are cleared before setting page 1, so data already shown is
                         // replaced, not appended to.

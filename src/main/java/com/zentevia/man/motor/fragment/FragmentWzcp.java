@@ -59,6 +59,22 @@ public class FragmentWzcp extends BaseFragment {
         this.vehicle_id = vehicle_id;
     }
 
+    private boolean jc;
+
+    /**
+     * Correction mode (onlyCspzActivity from "jc"): the rows of the one version can be ticked.
+     */
+    public void setJc(boolean jc) {
+        this.jc = jc;
+    }
+
+    /**
+     * The ticked row titles, empty before the table is shown.
+     */
+    public List<String> getSelectList() {
+        return mAdapter == null ? new ArrayList<String>() : mAdapter.getSelectList();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_wzcs, container, false);
@@ -260,6 +276,7 @@ public class FragmentWzcp extends BaseFragment {
             mAdapter = new WzCsAdapter(getMyActivity(), list);
             // Tells the adapter how many value columns are filled.
             mAdapter.setMax(carNum);
+            mAdapter.setJc(jc);
             rv_all.setAdapter(mAdapter);
         } catch (Exception e) {
             e.printStackTrace();

@@ -49,6 +49,7 @@ public class UriApi {
     public static final String canceldcrorder = BASE + "canceldcrorder";
     public static final String cancer_mdorders = BASE + "cancer_mdorders";
     public static final String cancer_sfkdorders = BASE + "cancer_sfkdorders";
+    public static final String car_correction = BASE + "car_correction";
     public static final String car_owner_auth = BASE + "car_owner_auth";
     public static final String carcircle_videolist = BASE + "carcircle_videolist";
     public static final String carcirclelist = BASE + "carcirclelist";

@@ -70,11 +70,11 @@ public class AccountTest extends AppTest {
                 .putExtra("JMessageExtra", "{\"msg_id\":\"1\",\"rom_type\":2,"
                         + "\"n_extras\":{\"type\":\"10003\",\"order_id\":\"56\"}}");
         start(OpenClickActivity.class, click);
-        Intent next = nextStarted();
-        assertEquals(ModiOrderDetailAct.class.getName(), next.getComponent().getClassName());
-        assertEquals("56", next.getStringExtra("id"));
-        assertEquals("jd", next.getStringExtra("from"));
-        assertEquals("changshang", next.getStringExtra("push_type"));
+        Activity order = follow();
+        assertTrue(order instanceof ModiOrderDetailAct);
+        assertEquals("56", order.getIntent().getStringExtra("id"));
+        assertEquals("jd", order.getIntent().getStringExtra("from"));
+        assertEquals("changshang", order.getIntent().getStringExtra("push_type"));
     }
 
     @Test
@@ -164,7 +164,7 @@ public class AccountTest extends AppTest {
         assertEquals("13900000009", api.last("send_verification_code").form.get("phone"));
         api.reply("setup_phone", reply("\"\""));
         type(screen, "et2", "2222");
-        pass(1000);
+        clickDelay();
         click(screen, "btn_ok");
         Map<String, String> sent = api.last("setup_phone").form;
         assertEquals("13900000009", sent.get("phone"));
@@ -340,7 +340,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void cacheSizeShowsAndClearsAndVersionScreenChecksForUpgrades() throws Exception {
+    public void cacheSizeShowsAndClears() throws Exception {
         signedIn("7", "13800000007");
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.tmp");
         Files.write(cached.toPath(), new byte[3 * 1024]);
@@ -350,45 +350,59 @@ public class AccountTest extends AppTest {
         assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0K", text(settings, "tv_hc"));
         assertFalse(cached.exists());
+    }
 
+    @Test
+    public void versionScreenShowsTheFlagAndRunsTheUpgradeCheck() {
+        signedIn("7", "13800000007");
         put("isNew", "1");
+        SetUpActivity settings = start(SetUpActivity.class);
         click(settings, "rl_bbgx");
         VersionUpActivity version = (VersionUpActivity) follow();
         assertEquals("发现新版本,点击检查更新", text(version, "tv_is_new"));
         assertEquals(View.VISIBLE, view(version, "iv_red").getVisibility());
-        click(version, "btn_ok");
+        click(version, "btn_ok"); // Beta.checkUpgrade(): nothing inits Bugly, so no answer comes
+    }
+
+    /** Screens drop a second tap on the same view within a second of wall-clock time (AntiShake). */
+    static void clickDelay() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The content of the popup window on show. */
-    private static View popup() {
+    static View popup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         return popup.getContentView();
     }
 
-    private static void type(View root, String id, String text) {
+    static void type(View root, String id, String text) {
         ((TextView) root.findViewById(id(id))).setText(text);
     }
 
-    private static void click(View root, String id) {
+    static void click(View root, String id) {
         assertTrue(id, root.findViewById(id(id)).performClick());
         settle();
     }
 
-    private static int id(String name) {
+    static int id(String name) {
         Context app = RuntimeEnvironment.getApplication();
         return app.getResources().getIdentifier(name, "id", app.getPackageName());
     }
 
     /** A picture file on the phone, as the gallery returns it. */
-    private static File picture(String name, String content) throws Exception {
+    static File picture(String name, String content) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Files.write(file.toPath(), content.getBytes("UTF-8"));
         return file;
     }
 
     /** Waits for a request that the app sends after uploads on other threads. */
-    private static ApiStandIn.Request awaitRequest(String endpoint) throws InterruptedException {
+    static ApiStandIn.Request awaitRequest(String endpoint) throws InterruptedException {
         for (int i = 0; i < 500 && api.last(endpoint) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -398,7 +412,7 @@ public class AccountTest extends AppTest {
         return api.last(endpoint);
     }
 
-    private static View findText(View view, String text) {
+    static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
@@ -414,7 +428,7 @@ public class AccountTest extends AppTest {
     }
 
     /** Slides the captcha of the popup on show to its end, as a user who passes it. */
-    private static void passCaptcha() {
+    static void passCaptcha() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         Captcha captcha = find(popup.getContentView(), Captcha.class);
@@ -426,7 +440,7 @@ public class AccountTest extends AppTest {
         settle();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

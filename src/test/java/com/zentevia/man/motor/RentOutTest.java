@@ -317,7 +317,7 @@ public class RentOutTest extends AppTest {
     }
 
     @Test
-    public void ownerHandsOverAnEbikeAndRefundsItsDeposit() {
+    public void ownerHandsOverAnEbikeShowsItsReturnCodeRefundsAndDeletes() {
         signedIn("7", "13800000007");
         put("set_paypass", "1");
         api.reply("myczdcrlist", reply("[" + orderRow("51", "1") + "]"));
@@ -325,8 +325,9 @@ public class RentOutTest extends AppTest {
         CuzuActivity orders = start(CuzuActivity.class);
         ListView list = (ListView) orders.cuzu_diandong.getView().findViewById(R.id.listView);
         list.performItemClick(row(list, 0), 0, 0);
-        Activity detail = follow();
-        assertTrue(detail instanceof MyCzDetailActivity_diandong);
+        ActivityController<MyCzDetailActivity_diandong> screen = open(MyCzDetailActivity_diandong.class, nextStarted());
+        Activity detail = screen.get();
+        assertEquals("Wang", text(detail, "tv_zc_name"));
         click(detail, "tv_green");
         api.reply("dydcr", reply("\"\""));
         Activity enter = follow();
@@ -337,6 +338,16 @@ public class RentOutTest extends AppTest {
         assertEquals("51", api.last("dydcr").form.get("id"));
         assertTrue(enter.isFinishing());
 
+        api.reply("czdcrinfo", reply(czOrder("2", "[\"http://img/p1.jpg\"]")));
+        api.reply("gtdyrncode", reply("{\"return_code\":\"654321\"}"));
+        back(screen);
+        assertEquals("出租中", text(detail, "tv_status"));
+        later();
+        click(detail, "tv_green");
+        Activity show = follow();
+        assertEquals("2", api.last("gtdyrncode").form.get("type"));
+        assertEquals("654321", text(show, "tv_code"));
+
         api.reply("czdcrinfo", reply(czOrder("4", "[]")));
         api.reply("verify_payment_pass", reply("\"\""));
         api.reply("dcr_refundeposit", reply("\"\""));
@@ -346,6 +357,12 @@ public class RentOutTest extends AppTest {
         typePassword("123456");
         assertEquals("51", api.last("dcr_refundeposit").form.get("id"));
         assertEquals("已退押金", text(returned, "tv_green"));
+
+        api.reply("delete_dcrorders", reply("\"\""));
+        click(returned, "tv_del");
+        confirm();
+        assertEquals("1", api.last("delete_dcrorders").form.get("type"));
+        assertTrue(returned.isFinishing());
     }
 
     @Test
@@ -530,7 +547,7 @@ public class RentOutTest extends AppTest {
     }
 
     private static String car(String status) {
-        return "{\"location_photo\":\"http://img/loc.png\",\"car_information\":\"Honda CB400\",\"contact_number\":\"\","
+        return "{\"location_photo\":\"http://img/loc.png\",\"car_information\":\"Honda CB400\",\"contact_number\":\"13800000007\","
                 + "\"car_number\":\"浙A123\",\"status\":\"" + status + "\",\"specific_location\":\"西湖区\",\"dy_price\":\"80\","
                 + "\"deposit\":\"500\",\"vehicle_number\":\"SN1\",\"lat\":\"30.25\",\"lng\":\"120.16\","
                 + "\"vehicle_photo\":[\"http://img/1.jpg\"]}";
@@ -551,7 +568,7 @@ public class RentOutTest extends AppTest {
                 + "\"total_days\":\"3\",\"deposit\":\"500\",\"total_money\":\"740\",\"renter_username\":\"Wang\",\"vehicle_number\":\"SN1\","
                 + "\"renter_avatar\":\"\",\"order_number\":\"C1\",\"addtime\":\"2020-01-01\",\"auth_name\":\"王五\","
                 + "\"auth_number\":\"110101199001011234\",\"drive_type\":\"D\",\"renter_time\":\"2020-01-02\",\"remaining_time\":\"剩余2天\","
-                + "\"use_time\":\"1天\",\"return_time\":\"2020-01-04\",\"vehicle_photo\":[\"http://img/1.jpg\"],\"cz_photo\":" + czPhoto + "}";
+                + "\"use_time\":\"1天\",\"cancel_time\":\"2020-01-02\",\"return_time\":\"2020-01-04\",\"vehicle_photo\":[\"http://img/1.jpg\"],\"cz_photo\":" + czPhoto + "}";
     }
 
     private static String requestRow(String id) {

@@ -17,11 +17,9 @@ import com.zentevia.man.motor.activity.CommentDetailActivity_diandong;
 import com.zentevia.man.motor.activity.CuZuDetailActivity;
 import com.zentevia.man.motor.activity.CuZuDianDongDetailActivity;
 import com.zentevia.man.motor.activity.DaoHangMapActivity;
-import com.zentevia.man.motor.activity.InfoRenZActivity;
 import com.zentevia.man.motor.activity.JiaoCheActivity;
 import com.zentevia.man.motor.activity.JiaoCheActivity_diandong;
 import com.zentevia.man.motor.activity.MainActivity;
-import com.zentevia.man.motor.activity.MyContactActivity;
 import com.zentevia.man.motor.activity.MyZuDaoDetailActivity;
 import com.zentevia.man.motor.activity.MyZuDaoDetailActivity_diandong;
 import com.zentevia.man.motor.activity.PayActivity;
@@ -55,43 +53,26 @@ public class RentTest extends AppTest {
 
         assertEquals("30.25", api.last("indexpaixu").form.get("lat"));
         assertEquals("1", api.last("indexpaixu").form.get("sort"));
-        ListView list = (ListView) main.zuche.cuzu.getView().findViewById(R.id.listView);
+        View cuzu = main.zuche.cuzu.getView();
+        GridView grid = (GridView) cuzu.findViewById(R.id.grid_view);
+        assertEquals("80", shown(row(grid, 0), R.id.tv_price));
+        assertEquals("可租", shown(row(grid, 0), R.id.tv_status));
+        assertEquals("已出租", shown(row(grid, 1), R.id.tv_status));
+
+        cuzu.findViewById(R.id.ll_pl).performClick();   // list view: with deposit and distance
+        ListView list = (ListView) cuzu.findViewById(R.id.listView);
+        assertEquals(View.VISIBLE, list.getVisibility());
         View row = row(list, 0);
-        assertEquals("80", text(row, R.id.tv_price));
-        assertEquals("(押金500元)", text(row, R.id.tv_yajin));
-        assertEquals("距我2.5km", text(row, R.id.tv_juli));
-        assertEquals("可租", text(row, R.id.tv_status));
-        assertEquals("已出租", text(row(list, 1), R.id.tv_status));
+        assertEquals("80", shown(row, R.id.tv_price));
+        assertEquals("(押金500元)", shown(row, R.id.tv_yajin));
+        assertEquals("距我2.5km", shown(row, R.id.tv_juli));
+        assertEquals("可租", shown(row, R.id.tv_status));
 
         list.performItemClick(row, 0, 0);
         Intent open = nextStarted();
         assertEquals(CuZuDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("21", open.getStringExtra("id"));
-    }
-
-    @Test
-    public void sortCityAndDealersOnlyReloadTheList() {
-        signedIn("7", "13800000007");
-        api.reply("indexpaixu", reply("[" + card("21", "1") + "]"));
-        MainActivity main = start(MainActivity.class);
-        click(main, "ll_fg2");
-        View cuzu = main.zuche.cuzu.getView();
-
-        cuzu.findViewById(R.id.ll_px).performClick();
-        ListView sorts = (ListView) popup().findViewById(R.id.listView);
-        sorts.performItemClick(null, 3, 0);
-        settle();
-        assertEquals("价格由低到高", text(cuzu, R.id.tv_px));
-        assertEquals("7", api.last("indexpaixu").form.get("sort"));
-
-        cuzu.findViewById(R.id.rl_jxs).performClick();
-        settle();
-        assertEquals("5", api.last("indexpaixu").form.get("sort_ue"));
-
-        cuzu.findViewById(R.id.ll_city).performClick();
-        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        settle();
-        assertEquals("北京", api.last("indexpaixu").form.get("city"));
+        assertEquals("1", open.getStringExtra("status"));
     }
 
     @Test
@@ -145,6 +126,33 @@ public class RentTest extends AppTest {
     }
 
     @Test
+    public void listingShowsCommentsTakesANewOneAndOpensItsReplies() {
+        signedIn("7", "13800000007");
+        api.reply("fm_information", reply(detail("1")));
+        String first = commentRow("60", "9", "能租几天？").replace("}", ",\"comment_count\":\"1\"}");
+        api.reply("comment_list", reply("[" + first + "]"));
+        Activity detail = start(CuZuDetailActivity.class, listing("21"));
+        ListView list = (ListView) view(detail, "listView");
+        assertEquals("1条回复", shown(row(list, 0), R.id.tv_huifu));
+
+        api.reply("comment_on", reply("\"\""));
+        click(detail, "tv_liuyan");
+        View sheet = sheet(detail);
+        ((TextView) sheet.findViewById(R.id.edit_text)).setText("周末有空吗");
+        sheet.findViewById(R.id.comment_btn).performClick();
+        settle();
+        assertEquals("周末有空吗", api.last("comment_on").form.get("content"));
+        assertEquals("21", api.last("comment_on").form.get("car_id"));
+        assertEquals("8", api.last("comment_on").form.get("car_uid"));
+
+        row(list, 0).findViewById(R.id.rl_item).performClick();
+        Intent open = nextStarted();
+        assertEquals(CommentDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("60", open.getStringExtra("id"));
+        assertEquals("8", open.getStringExtra("car_uid"));
+    }
+
+    @Test
     public void ebikeListingShowsDetailsAndTogglesLike() {
         signedIn("7", "13800000007");
         api.reply("nearby_dcr_detail", reply(ebikeDetail()));
@@ -155,6 +163,7 @@ public class RentTest extends AppTest {
         assertEquals("300元", text(detail, "tv_yajin"));
         assertEquals("小牛 N1", text(detail, "tv_car_xh"));
         assertEquals("浙江杭州", text(detail, "tv_city"));
+        assertEquals("48伏20安", text(detail, "tv_gonglv"));
 
         api.reply("dcr_fabulous", reply("\"\""));
         click(detail, "ll_dz");
@@ -282,73 +291,6 @@ public class RentTest extends AppTest {
     }
 
     @Test
-    public void renterWhoFailsTheCheckSeesTheChecklist() {
-        signedIn("7", "");
-        api.reply("fm_information", reply(detail("1")));
-        api.reply("access_personal", reply(personal("0", "", "17", "C1", "[]")));
-        Activity detail = start(CuZuDetailActivity.class, listing("21"));
-        click(detail, "tv_wyz");
-
-        View checklist = popup();
-        assertEquals(View.VISIBLE, checklist.findViewById(R.id.ll_jsz_rz).getVisibility());
-        assertNull(nextStarted());
-        checklist.findViewById(R.id.ll_smrz).performClick();
-        assertEquals(InfoRenZActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    @Test
-    public void ebikeCheckAsksNoLicenceButAnEmergencyContact() {
-        signedIn("7", "13800000007");
-        api.reply("nearby_dcr_detail", reply(ebikeDetail()));
-        api.reply("access_personal", reply(personal("1", "13800000007", "30", "", "[]")));
-        Activity detail = start(CuZuDianDongDetailActivity.class, ebikeListing("41"));
-        click(detail, "tv_wyz");
-
-        View checklist = popup();
-        assertEquals(View.GONE, checklist.findViewById(R.id.ll_jsz_rz).getVisibility());
-        checklist.findViewById(R.id.ll_lxr).performClick();
-        assertEquals(MyContactActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    @Test
-    public void wrongPaymentPasswordIsRefused() {
-        signedIn("7", "13800000007");
-        eligibleRenter();
-        PayActivity pay = start(PayActivity.class, payIntent("cz"));
-        put("my_balance", "1000.00");
-        click(pay, "btn_pay");
-        popup().findViewById(R.id.tv_ok).performClick();
-        popup().findViewById(R.id.tv_ok).performClick();
-
-        api.reply("balance_payment", "{\"code\":400,\"msg\":\"支付密码错误\",\"data\":\"\"}");
-        typePassword("111111");
-        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
-        assertNull(nextStarted());
-        assertTrue(!pay.isFinishing());
-    }
-
-    @Test
-    public void alipayUnpaidLeavesTheOrderUnpaid() throws Exception {
-        signedIn("7", "13800000007");
-        eligibleRenter();
-        PayActivity pay = start(PayActivity.class, payIntent("cz"));
-        click(pay, "btn_pay");
-        popup().findViewById(R.id.tv_ok).performClick();
-        View payPop = popup();
-        payPop.findViewById(R.id.ll_ali).performClick();
-
-        api.reply("hqdata", reply("{\"order_number\":\"A100\"}"));
-        api.reply("alipay_payment_new", reply("\"app_id=1&biz_content=x\""));
-        payPop.findViewById(R.id.tv_ok).performClick();
-        settle();
-        assertEquals("A100", api.last("alipay_payment_new").form.get("order_number"));
-        assertEquals("1", api.last("alipay_payment_new").form.get("type"));
-        waitForToast("支付失败");
-        assertNull(api.last("rentert_information"));
-        assertNull(nextStarted());
-    }
-
-    @Test
     public void ebikeRentPaysFromBalanceAndOpensTheOrder() {
         signedIn("7", "13800000007");
         eligibleRenter();
@@ -379,8 +321,8 @@ public class RentTest extends AppTest {
         api.reply("rent_dcrlist", reply("[]"));
         ZudaoActivity rentals = start(ZudaoActivity.class);
         ListView list = (ListView) rentals.zudao.getView().findViewById(R.id.listView);
-        assertEquals("请联系车主取车", text(row(list, 0), R.id.tv_status));
-        assertEquals("已还车", text(row(list, 1), R.id.tv_status));
+        assertEquals("请联系车主取车", shown(row(list, 0), R.id.tv_status));
+        assertEquals("已还车", shown(row(list, 1), R.id.tv_status));
 
         api.reply("renter_information", reply(order("1")));
         list.performItemClick(row(list, 0), 0, 0);
@@ -391,40 +333,6 @@ public class RentTest extends AppTest {
         Activity code = follow();
         assertEquals("1", api.last("acode").form.get("type"));
         assertEquals("654321", text(code, "tv_code"));
-    }
-
-    @Test
-    public void handoverCodeWaitsForTheFaceCheck() {
-        signedIn("7", "13800000007");
-        api.reply("acode", reply("{\"is_auth\":\"2\"}"));
-        api.reply("aututo2", reply("{\"token\":\"rp-1\",\"ticketId\":\"T1\"}"));
-        api.reply("auth_results", reply("\"\""));
-        Activity code = start(JiaoCheActivity.class, code("501", "交车码"));
-        assertEquals("******", text(code, "tv_code"));
-
-        api.reply("acode", reply("{\"is_auth\":\"1\",\"carriage_code\":\"654321\"}"));
-        popup().findViewById(R.id.tv_ok).performClick();   // 认证
-        settle();
-        assertEquals("T1", api.last("auth_results").form.get("ticketId"));
-        assertEquals("654321", text(code, "tv_code"));
-    }
-
-    @Test
-    public void returnCodeIsSentAndClosesTheScreen() {
-        signedIn("7", "13800000007");
-        Activity ret = start(JiaoCheActivity.class, code("501", "还车"));
-        type(ret, "et_code", "123");
-        click(ret, "btn_ok");
-        assertEquals("请输入正确的还车码", ShadowToast.getTextOfLatestToast());
-        assertNull(api.last("return_car"));
-
-        api.reply("return_car", "{\"code\":200,\"msg\":\"还车成功\",\"data\":\"\"}");
-        type(ret, "et_code", "112233");
-        later();
-        click(ret, "btn_ok");
-        assertEquals("112233", api.last("return_car").form.get("return_code"));
-        assertEquals("还车成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(ret.isFinishing());
     }
 
     @Test
@@ -449,7 +357,7 @@ public class RentTest extends AppTest {
         ZudaoActivity rentals = start(ZudaoActivity.class);
         click(rentals, "rl_2");
         ListView list = (ListView) rentals.zudao_diandong.getView().findViewById(R.id.listView);
-        assertEquals("出租中", text(row(list, 0), R.id.tv_status));
+        assertEquals("出租中", shown(row(list, 0), R.id.tv_status));
 
         api.reply("rentdcrinfo", reply(order("2")));
         list.performItemClick(row(list, 0), 0, 0);
@@ -467,19 +375,6 @@ public class RentTest extends AppTest {
         assertEquals("701", api.last("return_dcr").form.get("id"));
         assertEquals("还车成功", ShadowToast.getTextOfLatestToast());
         assertTrue(ret.isFinishing());
-    }
-
-    @Test
-    public void renterCancelIsLeftToTheOwner() {
-        signedIn("7", "13800000007");
-        api.reply("renter_information", reply(order("1")));
-        Activity order = start(MyZuDaoDetailActivity.class, orderIntent("501"));
-        assertEquals("取消订单", text(order, "tv_del"));
-        click(order, "tv_del");
-        assertEquals("请联系车主取消订单", text(popup(), R.id.tv_title));
-        popup().findViewById(R.id.tv_ok).performClick();
-        settle();
-        assertNull(api.last("cancel_zlmoto"));
     }
 
     // ---------- J21: extend a rental ----------
@@ -538,14 +433,14 @@ public class RentTest extends AppTest {
 
     // ---------- helpers ----------
 
-    private static String card(String id, String status) {
+    static String card(String id, String status) {
         return "{\"id\":\"" + id + "\",\"uid\":\"8\",\"username\":\"老王\",\"avatar_path\":\"\",\"cover_photo\":\"\","
                 + "\"addtime\":\"2026-12-01\",\"kilometers\":\"2.5\",\"dy_price\":\"80\",\"deposit\":\"500\","
                 + "\"status\":\"" + status + "\",\"specific_location\":\"杭州市西湖区\",\"bvolume\":\"12\",\"lng\":\"120.1\","
                 + "\"lat\":\"30.2\",\"browsing_time\":\"1小时前\",\"car_information\":\"春风250NK\"}";
     }
 
-    private static String detail(String status) {
+    static String detail(String status) {
         return "{\"avatar_path\":\"\",\"location_photo\":\"\",\"car_information\":\"春风250NK\",\"displacement\":\"250\","
                 + "\"lng\":\"120.1\",\"lat\":\"30.2\",\"contact_number\":\"\",\"specific_location\":\"杭州市西湖区文三路\","
                 + "\"status\":\"" + status + "\",\"uid\":\"8\",\"comment_count\":\"0\",\"browsing_time\":\"1小时前\","
@@ -556,7 +451,7 @@ public class RentTest extends AppTest {
                 + "\"note1\":\"\",\"note2\":\"\",\"note3\":\"\"}";
     }
 
-    private static String ebikeDetail() {
+    static String ebikeDetail() {
         return "{\"avatar_path\":\"\",\"location_photo\":\"\",\"car_information\":\"小牛N1\",\"lng\":\"120.1\",\"lat\":\"30.2\","
                 + "\"specific_location\":\"杭州市西湖区\",\"province\":\"浙江\",\"city\":\"杭州\",\"status\":\"1\",\"uid\":\"8\","
                 + "\"comment_count\":\"0\",\"browsing_time\":\"1小时前\",\"username\":\"老王\",\"addtime\":\"2026-12-01\","
@@ -565,7 +460,7 @@ public class RentTest extends AppTest {
                 + "\"note1\":\"\",\"note2\":\"\",\"note3\":\"\"}";
     }
 
-    private static String personal(String auth, String phone, String age, String licence, String contacts) {
+    static String personal(String auth, String phone, String age, String licence, String contacts) {
         return "{\"auth_status\":\"" + auth + "\",\"auth_driver\":\"1\",\"driving_type\":\"" + licence + "\","
                 + "\"valid_period\":\"\",\"set_paypass\":\"1\",\"is_mdsj\":\"0\",\"binding_phone\":\"" + phone + "\","
                 + "\"phone\":\"" + phone + "\",\"age\":\"" + age + "\",\"myb\":\"0\",\"is_vip\":\"0\",\"vip_authstatus\":\"0\","
@@ -573,12 +468,12 @@ public class RentTest extends AppTest {
     }
 
     /** What access_personal answers for a renter who meets every condition. */
-    private static void eligibleRenter() {
+    static void eligibleRenter() {
         api.reply("access_personal", reply(personal("1", "13800000007", "30", "D", "[{\"name\":\"母亲\"}]")));
         put("set_paypass", "1");
     }
 
-    private static String order(String status) {
+    static String order(String status) {
         return "{\"order_number\":\"Z501\",\"status\":\"" + status + "\",\"dy_price\":\"80\",\"deposit\":\"500\","
                 + "\"car_information\":\"春风250NK\",\"cover_photo\":\"\",\"location_photo\":\"\",\"contact_number\":\"\","
                 + "\"car_number\":\"1\",\"vehicle_number\":\"浙A1234\",\"cz_identification\":\"hx8\","
@@ -589,19 +484,19 @@ public class RentTest extends AppTest {
                 + "\"use_time\":\"1天\",\"return_time\":\"2026-12-02 10:00\",\"is_refund\":\"1\"}";
     }
 
-    private static String orderRow(String id, String status) {
+    static String orderRow(String id, String status) {
         return "{\"id\":\"" + id + "\",\"addtime\":\"2026-12-01\",\"cover_photo\":\"\",\"dy_price\":\"80\",\"status\":\""
                 + status + "\",\"deposit\":\"500\",\"car_information\":\"春风250NK\",\"cz_identification\":\"hx8\","
                 + "\"rent_days\":\"1\",\"total_days\":\"1\",\"total_money\":\"580\",\"username\":\"老王\",\"avatar_path\":\"\"}";
     }
 
-    private static String commentRow(String id, String uid, String content) {
+    static String commentRow(String id, String uid, String content) {
         return "{\"id\":\"" + id + "\",\"content\":\"" + content + "\",\"username\":\"小李\",\"avatar_path\":\"\","
                 + "\"is_fabulous\":\"2\",\"fabulous\":\"0\",\"addtime\":\"刚刚\",\"uid\":\"" + uid + "\","
                 + "\"from_username\":\"\",\"from_content\":\"\",\"from_id\":\"\",\"is_xz\":\"2\"}";
     }
 
-    private static mComment comment(String id, String uid) {
+    static mComment comment(String id, String uid) {
         mComment c = new mComment();
         c.setId(id);
         c.setUid(uid);
@@ -617,7 +512,7 @@ public class RentTest extends AppTest {
     }
 
     /** The Intent FragmentCuzu builds for a card. */
-    private static Intent listing(String id) {
+    static Intent listing(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CuZuDetailActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("juli", "2.5");
@@ -630,7 +525,7 @@ public class RentTest extends AppTest {
     }
 
     /** The Intent FragmentScCar_diandong builds for a saved e-bike. */
-    private static Intent ebikeListing(String id) {
+    static Intent ebikeListing(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CuZuDianDongDetailActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("juli", "");
@@ -642,7 +537,7 @@ public class RentTest extends AppTest {
     }
 
     /** The Intent CuZuDetailActivity builds after the agreement. */
-    private static Intent payIntent(String from) {
+    static Intent payIntent(String from) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class);
         intent.putExtra("id", "21");
         intent.putExtra("zujin", "80");
@@ -654,7 +549,8 @@ public class RentTest extends AppTest {
         return intent;
     }
 
-    private static Intent orderIntent(String id) {
+    /** The Intent PayUtil builds for the paid order. */
+    static Intent orderIntent(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyZuDaoDetailActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("is_refund", "-1");
@@ -662,7 +558,8 @@ public class RentTest extends AppTest {
         return intent;
     }
 
-    private static Intent code(String id, String from) {
+    /** The Intent the order detail builds for the code screen ("交车码" or "还车"). */
+    static Intent code(String id, String from) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JiaoCheActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("from", from);
@@ -670,22 +567,22 @@ public class RentTest extends AppTest {
     }
 
     /** The content of the popup shown last. */
-    private static View popup() {
+    static View popup() {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("no popup shown", window != null && window.isShowing());
         return window.getContentView();
     }
 
-    private static View row(AdapterView<?> list, int position) {
+    static View row(AdapterView<?> list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static String text(View parent, int id) {
+    static String shown(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The view with this id outside the list (the comment on top, not a reply row). */
-    private static View header(Activity activity, ListView list, int id) {
+    static View header(Activity activity, ListView list, int id) {
         View view = find(activity.getWindow().getDecorView(), list, id);
         assertTrue(view != null);
         return view;
@@ -711,22 +608,27 @@ public class RentTest extends AppTest {
     }
 
     /** The comment input sheet (BottomDialog, tag "comment"). */
-    private static View sheet(Activity activity) {
+    static View sheet(Activity activity) {
+        settle();
         return ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag("comment").getView();
     }
 
     /** The app drops a second tap on the same view within a second (AntiShake, wall clock). */
-    private static void later() {
+    static void later() {
+        later(1001);
+    }
+
+    static void later(long millis) {
         try {
-            Thread.sleep(1001);
+            Thread.sleep(millis);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }
 
     /** Taps the digits on the payment password pad. */
-    private static void typePassword(String digits) {
+    static void typePassword(String digits) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         GridView pad = (GridView) dialog.findViewById(R.id.gv_keyboard);
         for (char c : digits.toCharArray()) {
@@ -736,10 +638,20 @@ public class RentTest extends AppTest {
         settle();
     }
 
+    /** Alipay answers on its own thread: waits until the app has sent this request and had its reply. */
+    static void waitFor(String endpoint) {
+        for (int i = 0; i < 100 && api.last(endpoint) == null; i++) {
+            later(20);
+            settle();
+        }
+        settle();
+        assertTrue(endpoint + " not sent", api.last(endpoint) != null);
+    }
+
     /** The Alipay stand-in answers on its own thread. */
-    private static void waitForToast(String text) throws InterruptedException {
+    static void waitForToast(String text) {
         for (int i = 0; i < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(20);
+            later(20);
             settle();
         }
         assertEquals(text, ShadowToast.getTextOfLatestToast());

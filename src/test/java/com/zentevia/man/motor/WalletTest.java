@@ -33,10 +33,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,8 +59,8 @@ public class WalletTest extends AppTest {
         assertEquals("1", api.last("get_my_balance").form.get("page_num"));
         assertEquals("￥88.50", text(wallet, "tv_yue"));
         View row = row((AdapterView<?>) view(wallet, "listView"), 0);
-        assertEquals("订单编号：N1", text(row, R.id.tv_num));
-        assertEquals("+50", text(row, R.id.tv_amount));
+        assertEquals("订单编号：N1", textIn(row, R.id.tv_num));
+        assertEquals("+50", textIn(row, R.id.tv_amount));
         assertEquals("88.50", get("my_balance", ""));
     }
 
@@ -112,7 +114,7 @@ public class WalletTest extends AppTest {
         assertEquals("1234", sent.get("verificagtion_code"));
         assertTrue(sent.containsKey("sign"));
         View tip = popup();
-        assertEquals("本月还可提现4次,提现申请已提交", text(tip, R.id.tv_title));
+        assertEquals("本月还可提现4次,提现申请已提交", textIn(tip, R.id.tv_title));
         tip.findViewById(R.id.tv_ok).performClick();
         assertTrue(tixian.isFinishing());
     }
@@ -233,7 +235,7 @@ public class WalletTest extends AppTest {
     public void feedbackWithPictureIsSent() throws Exception {
         signedIn("7", "13800000007");
         JianyiTousuActivity feedback = start(JianyiTousuActivity.class);
-        click(feedback, "box_ts");
+        view(feedback, "box_ts").performClick();
         GridView pics = (GridView) view(feedback, "gv_pic");
         pics.performItemClick(null, 0, 0);
         pickPicture(feedback);
@@ -275,16 +277,14 @@ public class WalletTest extends AppTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    static String text(View parent, int id) {
+    static String textIn(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Chooses the album in the picture popup and returns a picture from the gallery. */
     static void pickPicture(Activity activity) throws IOException {
-        File picture = File.createTempFile("pic", ".jpg");
-        FileOutputStream out = new FileOutputStream(picture);
-        out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
-        out.close();
+        File picture = File.createTempFile("pic", ".png");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", picture);
         popup().findViewById(R.id.tv_album).performClick();
         ShadowActivity shadow = shadowOf(activity);
         Intent request = shadow.getNextStartedActivityForResult().intent;

@@ -21,6 +21,7 @@ import com.zentevia.man.motor.mydialog.KSInfoPop;
 import com.zentevia.man.motor.mydialog.MyPayPop;
 import com.zentevia.man.motor.mydialog.PayPassDialog;
 import com.zentevia.man.motor.mydialog.PayPassView;
+import com.zentevia.man.motor.mydialog.TipsPop;
 import com.zentevia.man.motor.util.BaseActivity;
 import com.zentevia.man.motor.util.BaseUtils;
 import com.zentevia.man.motor.util.OssService;
@@ -73,12 +74,8 @@ public class KSGoPayActivity extends BaseActivity {
 
     @Override
     protected void initView(View view) {
-        Intent it = getIntent();
         ((TextView) findViewById(R.id.tv_all_title)).setText("确认订单");
-        ((TextView) findViewById(R.id.tv_start)).setText("寄: " + it.getStringExtra("start_location") + it.getStringExtra("start_xx_ads")
-                + "\n" + it.getStringExtra("start_name") + "  " + it.getStringExtra("start_phone"));
-        ((TextView) findViewById(R.id.tv_end)).setText("收: " + it.getStringExtra("end_location") + it.getStringExtra("end_xx_ads")
-                + "\n" + it.getStringExtra("end_name") + "  " + it.getStringExtra("end_phone"));
+        showAds();
         tv_info = (TextView) findViewById(R.id.tv_info);
         tv_price = (TextView) findViewById(R.id.tv_price);
         pop = new KSInfoPop(this);
@@ -99,6 +96,43 @@ public class KSGoPayActivity extends BaseActivity {
         });
     }
 
+    /**
+     * KuaiSFDActivity passes both sides on, but only the side it was opened for is filled in.
+     */
+    private void showAds() {
+        Intent it = getIntent();
+        ((TextView) findViewById(R.id.tv_start)).setText(isEmpty(it.getStringExtra("start_phone")) ? "寄: 填写发件信息"
+                : "寄: " + it.getStringExtra("start_location") + it.getStringExtra("start_xx_ads")
+                + "\n" + it.getStringExtra("start_name") + "  " + it.getStringExtra("start_phone"));
+        ((TextView) findViewById(R.id.tv_end)).setText(isEmpty(it.getStringExtra("end_phone")) ? "收: 填写收件信息"
+                : "收: " + it.getStringExtra("end_location") + it.getStringExtra("end_xx_ads")
+                + "\n" + it.getStringExtra("end_name") + "  " + it.getStringExtra("end_phone"));
+    }
+
+    /**
+     * Opens KuaiSFDActivity with "pay" for one side; it answers with result code 101 and both
+     * sides. The end side needs real-name verification, as on FragmentKSHome.
+     */
+    private void editAds(String type) {
+        if (type.equals("end") && !isRz()) {
+            final TipsPop tips = new TipsPop(this, "为了保证您的财产安全,请先实名认证", "取消", "去认证");
+            tips.showPopupWindow();
+            tips.setOkClick(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    tips.dismiss();
+                    startActivity(new Intent(KSGoPayActivity.this, InfoRenZActivity.class).putExtra("from", "rz"));
+                }
+            });
+            return;
+        }
+        Intent intent = new Intent(this, KuaiSFDActivity.class);
+        intent.putExtras(getIntent());
+        intent.putExtra("type", type);
+        intent.putExtra("pay", "1");
+        startActivityForResult(intent, 101);
+    }
+
     @Override
     protected void setListener() {
         View.OnClickListener listener = new View.OnClickListener() {
@@ -109,11 +143,19 @@ public class KSGoPayActivity extends BaseActivity {
                     case R.id.iv_back:
                         finish();
                         break;
+                    case R.id.tv_start:
+                        editAds("start");
+                        break;
+                    case R.id.tv_end:
+                        editAds("end");
+                        break;
                     case R.id.tv_info:
                         pop.showPopupWindow();
                         break;
                     case R.id.btn_pay:
-                        if (isEmpty(info)) {
+                        if (isEmpty(getIntent().getStringExtra("start_phone")) || isEmpty(getIntent().getStringExtra("end_phone"))) {
+                            showToast("请填写发件和收件信息");
+                        } else if (isEmpty(info)) {
                             showToast("请填写物品信息");
                         } else if (isEmpty(price)) {
                             showToast("正在计算运费，请稍后");
@@ -125,6 +167,8 @@ public class KSGoPayActivity extends BaseActivity {
             }
         };
         findViewById(R.id.iv_back).setOnClickListener(listener);
+        findViewById(R.id.tv_start).setOnClickListener(listener);
+        findViewById(R.id.tv_end).setOnClickListener(listener);
         tv_info.setOnClickListener(listener);
         findViewById(R.id.btn_pay).setOnClickListener(listener);
     }
@@ -135,7 +179,8 @@ public class KSGoPayActivity extends BaseActivity {
     }
 
     /**
-     * The popup's add-photo cell opens the picker with request code 188.
+     * The popup's add-photo cell opens the picker with request code 188; 101 is an edited side,
+     * which changes the distance and so the price.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -143,6 +188,12 @@ public class KSGoPayActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == 188) {
             selectList = PictureSelector.obtainMultipleResult(data);
             pop.setSelectList(selectList);
+        } else if (requestCode == 101 && resultCode == 101) {
+            getIntent().putExtras(data);
+            showAds();
+            if (!isEmpty(info)) {
+                getPrice();
+            }
         }
     }
 
@@ -308,8 +359,10 @@ public class KSGoPayActivity extends BaseActivity {
     }
 
     /**
-     * Creates the order; an empty pwd means Alipay, whose order string comes back in data. The
-     * delivery time is ten minutes from now in Unix seconds, as in FragmentKSMyOrder.
+     * Creates the order; an empty pwd means Alipay, whose order string comes back in data. These
+     * are the endpoints FragmentKSMyOrder pays "再来一单" with (given an order_id there), as the
+     * ride order's mdstbalancept serves both. The delivery time is ten minutes from now in Unix
+     * seconds, as in FragmentKSMyOrder.
      */
     private void fabu() {
         final boolean isYue = !isEmpty(pwd);
@@ -329,7 +382,7 @@ public class KSGoPayActivity extends BaseActivity {
         if (isYue) {
             map.put("payment_pass", pwd);
         }
-        OkHttpUtils.post().tag(this).url(isYue ? UriApi.ks_balancept : UriApi.alipay_kspayment)
+        OkHttpUtils.post().tag(this).url(isYue ? UriApi.ks_releasebalance : UriApi.alipay_mdkspayment)
                 .params(map)
                 .build()
                 .execute(new StringCallback() {

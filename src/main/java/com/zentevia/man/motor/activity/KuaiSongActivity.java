@@ -55,6 +55,13 @@ public class KuaiSongActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onPageSelected(int position) {
                 changeColor(position);
+                // The lists load once when made; showing a tab again reloads it, so an order
+                // placed or taken meanwhile shows.
+                if (position == 1) {
+                    fujin.refreshList();
+                } else if (position == 2) {
+                    MmyOrder.refreshList();
+                }
             }
         });
         changeColor(0);

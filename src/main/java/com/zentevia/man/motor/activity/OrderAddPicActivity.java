@@ -282,6 +282,7 @@ public class OrderAddPicActivity extends BaseActivity {
     public void setLoadOSS() {
         path_list.remove("add");
         showLoading("请稍后…");
+        index = 0;
         new Thread() {
             @Override
             public void run() {
@@ -293,7 +294,6 @@ public class OrderAddPicActivity extends BaseActivity {
     }
 
     public void LoadOssPic(String path, final int size) {
-        index=0;
         final OssService ossService;
         ossService = new OssService(OrderAddPicActivity.this, "YOUR_OSS_ACCESS_KEY_ID", "YOUR_OSS_ACCESS_KEY_SECRET", "http://oss-cn-beijing.aliyuncs.com", "sharedmoto");
         ossService.initOSSClient();

@@ -504,6 +504,14 @@ public class FragmentMDhome extends BaseFragment implements
                     iv_qh.setImageDrawable(getResources().getDrawable(R.mipmap.md_qh_cz));
                     upMap();
                     getDefaultOrder();
+                } else {
+                    ll_sj_fb.setVisibility(View.VISIBLE);
+                    ll_fb_1.setVisibility(View.GONE);
+                    ll_fb_2.setVisibility(View.GONE);
+                    isDriver_model = true;
+                    tv_dq_ms.setText("当前为司机模式");
+                    upMap();
+                    getDefaultOrder();
                 }
                 break;
             case R.id.tv_sj_start:

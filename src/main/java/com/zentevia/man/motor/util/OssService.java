@@ -34,6 +34,7 @@ public class OssService {
     private final String bucketName;
     private OSS oss;
     private ProgressCallback progressCallback;
+    private boolean finished;
 
     public OssService(Context context, String accessKeyId, String accessKeySecret, String endpoint, String bucketName) {
         this.context = context;
@@ -94,7 +95,8 @@ public class OssService {
         });
     }
 
-    private void report(double progress) {
+    private synchronized void report(double progress) {
+        finished = progress == 100;
         ProgressCallback callback = progressCallback;
         if (callback != null) {
             callback.onProgressCallback(progress);
@@ -106,8 +108,15 @@ public class OssService {
         return oss.presignPublicObjectURL(bucketName, objectKey);
     }
 
-    public void setProgressCallback(ProgressCallback progressCallback) {
+    /**
+     * Callers set this just after beginupload; an upload that was accepted before then is
+     * reported to it at once.
+     */
+    public synchronized void setProgressCallback(ProgressCallback progressCallback) {
         this.progressCallback = progressCallback;
+        if (finished && progressCallback != null) {
+            progressCallback.onProgressCallback(100);
+        }
     }
 
     public interface ProgressCallback {

@@ -26,7 +26,6 @@ public class UriApi {
     public static final String acode = BASE + "acode";
     public static final String adg = BASE + "adg";
     public static final String alipay_dcrpayment_new = BASE + "alipay_dcrpayment_new";
-    public static final String alipay_kspayment = BASE + "alipay_kspayment";
     public static final String alipay_mdkspayment = BASE + "alipay_mdkspayment";
     public static final String alipay_mdsjpayment = BASE + "alipay_mdsjpayment";
     public static final String alipay_payment_find_driver = BASE + "alipay_payment_find_driver";
@@ -138,7 +137,6 @@ public class UriApi {
     public static final String jd_detail = BASE + "jd_detail";
     public static final String jdmyorlist = BASE + "jdmyorlist";
     public static final String jubao = BASE + "jubao";
-    public static final String ks_balancept = BASE + "ks_balancept";
     public static final String ks_iteminfo = BASE + "ks_iteminfo";
     public static final String ks_price = BASE + "ks_price";
     public static final String ks_releasebalance = BASE + "ks_releasebalance";

@@ -2,7 +2,10 @@ package com.zentevia.man.motor;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
 
+import com.luozm.captcha.Captcha;
 import com.zentevia.man.motor.activity.AddContactActivity;
 import com.zentevia.man.motor.activity.InfoRenZActivity;
 import com.zentevia.man.motor.activity.KSOrderDetailAct;
@@ -14,11 +17,6 @@ import com.zentevia.man.motor.activity.PersonMsgActivity;
 import com.zentevia.man.motor.activity.RegActivity;
 import com.zentevia.man.motor.activity.SetUpActivity;
 import com.zentevia.man.motor.activity.UpPhoneActivity;
-
-import android.widget.PopupWindow;
-import android.widget.SeekBar;
-
-import com.luozm.captcha.Captcha;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;

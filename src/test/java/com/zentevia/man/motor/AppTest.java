@@ -13,6 +13,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.io.File;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,15 @@ public abstract class AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * Runs what is still posted, such as ButterKnife's re-enabling of clicks after a click, whose
+     * flag is static and would otherwise swallow the clicks of the tests that follow.
+     */
+    @After
+    public void runPosted() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Stores a session under the keys LoginActivity writes. */

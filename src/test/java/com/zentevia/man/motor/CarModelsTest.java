@@ -6,16 +6,29 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zentevia.man.motor.activity.CanSpzActivity;
 import com.zentevia.man.motor.activity.CarDetailActivity;
+import com.zentevia.man.motor.activity.CarSearchActivity;
+import com.zentevia.man.motor.activity.KouBeiRzCarActivity;
 import com.zentevia.man.motor.activity.KoubeiFbActivity;
 import com.zentevia.man.motor.activity.MainActivity;
 import com.zentevia.man.motor.activity.MoYouQdetailActivity_car;
 import com.zentevia.man.motor.activity.PkListActivity;
+import com.zentevia.man.motor.activity.SelectPinPaiDetailActivity;
+import com.zentevia.man.motor.base.bean.CarDataBean;
+import com.zentevia.man.motor.base.utils.ACache;
 import com.zentevia.man.motor.fragment.FragmentDetalCyq;
 import com.zentevia.man.motor.fragment.FragmentDetalKouBei;
 import com.zentevia.man.motor.fragment.FragmentDetalNews;
@@ -24,6 +37,7 @@ import com.zentevia.man.motor.fragment.FragmentDetalVideo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.Before;
@@ -57,16 +71,20 @@ public class CarModelsTest extends AppTest {
             + "\"2018\":[" + version("102", "54", "2018款 标准版", "11.00") + "]},"
             + "\"img_data\":{\"2019\":[\"http://127.0.0.1:9/a.jpg\",\"http://127.0.0.1:9/b.jpg\"],\"2018\":[\"http://127.0.0.1:9/c.jpg\"]},"
             + "\"related_models\":[{\"id\":\"60\",\"model_name\":\"MT-09\",\"vehicle_id\":\"3\",\"price_min\":\"9.00\"}]}";
+    /** vetcarlist of MT-09: one version and no pictures (img_data is then an empty array). */
     static final String MT09_DETAIL = "{\"model_data\":{\"model_name\":\"MT-09\",\"vehicle_id\":\"3\",\"price\":\"0.00\"},"
             + "\"car_de\":[\"2020\"],\"img_count\":\"0\",\"car_data\":{\"2020\":[" + version("201", "60", "2020款 MT-09", "9.00") + "]},"
-            + "\"img_data\":{\"2020\":[]},\"related_models\":[]}";
+            + "\"img_data\":[],\"related_models\":[]}";
 
     static String version(String id, String modelId, String name, String price) {
         return "{\"id\":\"" + id + "\",\"model_id\":\"" + modelId + "\",\"car_name\":\"" + name + "\",\"car_price\":\"" + price
                 + "\",\"car_displacement\":\"998\",\"number_of_cylinders\":\"4\",\"cooling_mode\":\"水冷\",\"car_style\":\"跑车\",\"car_img\":[]}";
     }
 
-    /** A parameter table (parameter_configuration / vcarpk): per version its name and its brand and model rows. */
+    /**
+     * A parameter table (parameter_configuration / vcarpk): per version its id, name, brand and model; the six
+     * groups hold 10, 20, 3, 17, 9 and 3 values, one per row title of the screens, the rest "-".
+     */
     static String table(String... idNameBrandModel) {
         StringBuilder cars = new StringBuilder();
         StringBuilder params = new StringBuilder();
@@ -94,7 +112,7 @@ public class CarModelsTest extends AppTest {
     /** No versions are kept from an earlier comparison. */
     @Before
     public void nothingComparedYet() {
-        com.zentevia.man.motor.base.utils.ACache.getInstance(RuntimeEnvironment.getApplication()).remove("cache_pk_key");
+        ACache.getInstance(RuntimeEnvironment.getApplication()).remove("cache_pk_key");
     }
 
     /** The tabs of a model's detail load their lists at once: empty ones unless a test gives others. */
@@ -120,7 +138,6 @@ public class CarModelsTest extends AppTest {
         api.reply("vehicle_listad", reply(BRANDS));
         api.reply("comodel", reply("[" + R1 + "," + MT09 + "]"));
         api.reply("vetcarlist", reply(R1_DETAIL));
-        api.reply("iswoth", reply("{\"status\":1}"));
         MainActivity main = start(MainActivity.class);
         click(main, "ll_fg3");
         assertTrue(shows(main, "Honda") && shows(main, "R1"));
@@ -149,7 +166,7 @@ public class CarModelsTest extends AppTest {
         api.reply("comodel", reply("[" + MT09 + "]"));
         MainActivity main = start(MainActivity.class);
         click(main, "ll_fg3");
-        click(main, "ty_sx2");
+        tap(main, "3-4万");
         Activity sx = follow();
         assertEquals("3", api.last("homeprice_sg").form.get("price"));
         assertEquals("3-4万", text(sx, "tv_3"));
@@ -163,6 +180,7 @@ public class CarModelsTest extends AppTest {
         assertEquals("1车型符合条件", text(sx, "tv_count"));
 
         api.reply("homeprice_sg", "{\"code\":201,\"msg\":\"暂无符合条件的车型\",\"data\":[]}");
+        tapAgainLater();
         click(sx, "ll_2");
         pick("不限");
         assertEquals("暂无符合条件的车型", text(sx, "tv_count"));
@@ -173,7 +191,7 @@ public class CarModelsTest extends AppTest {
     public void brandPickerFiltersByEngineSizeAtOnce() {
         signedIn("7", "13800000007");
         api.reply("comodel", reply("[" + MT09 + "]"));
-        Activity models = start(com.zentevia.man.motor.activity.SelectPinPaiDetailActivity.class,
+        Activity models = start(SelectPinPaiDetailActivity.class,
                 new Intent().putExtra("id", "3").putExtra("name", "Yamaha").putExtra("from", "pk").putExtra("logo", ""));
         assertEquals("", api.last("comodel").form.get("volume"));
         click(models, "ll_2");
@@ -186,7 +204,7 @@ public class CarModelsTest extends AppTest {
     public void searchKeepsItsHistoryAndOpensTheModel() {
         signedIn("7", "13800000007");
         api.reply("search_comodel", reply("[" + R1 + "]"));
-        Activity search = start(com.zentevia.man.motor.activity.CarSearchActivity.class);
+        Activity search = start(CarSearchActivity.class);
         assertEquals(View.GONE, view(search, "ll_ls").getVisibility());
         searchFor(search, "  ");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
@@ -199,7 +217,7 @@ public class CarModelsTest extends AppTest {
         assertEquals("54", detail.getStringExtra("id"));
         assertEquals("12.00", detail.getStringExtra("price"));
 
-        Activity again = start(com.zentevia.man.motor.activity.CarSearchActivity.class);
+        Activity again = start(CarSearchActivity.class);
         assertEquals(View.VISIBLE, view(again, "ll_ls").getVisibility());
         tap(again, "宝马");
         assertEquals("宝马", api.last("search_comodel").form.get("keyword"));
@@ -207,7 +225,7 @@ public class CarModelsTest extends AppTest {
         click(again, "iv_del");
         pick("删除");
         assertEquals(View.GONE, view(again, "ll_ls").getVisibility());
-        assertEquals(View.GONE, view(start(com.zentevia.man.motor.activity.CarSearchActivity.class), "ll_ls").getVisibility());
+        assertEquals(View.GONE, view(start(CarSearchActivity.class), "ll_ls").getVisibility());
     }
 
     @Test
@@ -243,7 +261,7 @@ public class CarModelsTest extends AppTest {
         api.reply("parameter_configuration", table("101", "2019款 标准版", "Yamaha", "R1", "102", "2018款 标准版", "Yamaha", "R1"));
         api.reply("parameter_configuration", "model_id", "102", table("102", "2018款 标准版", "Yamaha", "R1"));
         api.reply("car_correction", "{\"code\":200,\"msg\":\"感谢您的纠错\",\"data\":\"\"}");
-        Activity cspz = start(com.zentevia.man.motor.activity.CanSpzActivity.class,
+        Activity cspz = start(CanSpzActivity.class,
                 new Intent().putExtra("id", "54").putExtra("vehicle_id", "3").putExtra("name", "R1"));
         click(cspz, "tv_jc");
         Activity versions = follow();
@@ -336,7 +354,6 @@ public class CarModelsTest extends AppTest {
         signedIn("7", "13800000007");
         emptyTabs();
         api.reply("vetcarlist", reply(R1_DETAIL));
-        api.reply("iswoth", reply("{\"status\":1}"));
         api.reply("wordof_mouth_list", reply("{\"pingfen\":{\"zs\":2,\"wg\":7.5,\"dl\":9,\"ck\":7,\"zl\":8,\"ss\":8.5},"
                 + "\"oblist\":[{\"uid\":\"9\",\"username\":\"老王\",\"car_name\":\"2019款 标准版\",\"landing_price\":\"130000\","
                 + "\"purchase_time\":\"2019-05-01\",\"purchase_area\":\"成都\",\"most_satisfied\":\"动力足\",\"most_dissatisfied\":\"油耗高\","
@@ -414,7 +431,6 @@ public class CarModelsTest extends AppTest {
         signedIn("7", "13800000007");
         emptyTabs();
         api.reply("vetcarlist", reply(R1_DETAIL));
-        api.reply("wordof_mouth_list", reply("{\"pingfen\":{\"zs\":0},\"oblist\":[]}"));
         api.reply("iswoth", reply("{\"status\":3}"));
         ActivityController<CarDetailActivity> detail = open(detailOf("54", "R1", "12.00"));
         showTab(detail.get(), 2);
@@ -428,7 +444,38 @@ public class CarModelsTest extends AppTest {
         click(detail.get(), "iv_fab");
         assertTrue(popupShows("车辆口碑评分旨在为广大摩友提供真实有效的车辆评价及使用感受,请在认证车辆后进行评价"));
         pick("去认证");
-        assertEquals("com.zentevia.man.motor.activity.KouBeiRzCarActivity", nextStarted().getComponent().getClassName());
+        assertEquals(KouBeiRzCarActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void ownerCertificationSendsTheLicencePhotoOfTheChosenVersion() throws IOException {
+        signedIn("7", "13800000007");
+        api.reply("vehicle_listad", reply(BRANDS));
+        api.reply("comodel", reply("[" + MT09 + "]"));
+        api.reply("vetcarlist", reply(MT09_DETAIL));
+        api.reply("car_owner_auth", "{\"code\":200,\"msg\":\"提交成功，请等待审核\",\"data\":\"\"}");
+        ActivityController<KouBeiRzCarActivity> screen = open(new Intent(RuntimeEnvironment.getApplication(), KouBeiRzCarActivity.class));
+        KouBeiRzCarActivity rz = screen.get();
+        click(rz, "tv_name");
+        tap(follow(), "Yamaha");
+        tap(follow(), "MT-09");
+        tap(follow(), "2020款 MT-09");
+        back(screen);
+        assertEquals("2020款 MT-09", text(rz, "tv_name"));
+
+        click(rz, "iv_pic");
+        pick("相册");
+        Intent gallery = shadowOf(rz).getNextStartedActivityForResult().intent;
+        shadowOf(rz).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        settle();
+        click(rz, "btn_ok");
+        awaitRequest("car_owner_auth");
+        Map<String, String> sent = api.last("car_owner_auth").form;
+        assertEquals("201", sent.get("car_id"));
+        assertTrue(sent.get("image_url").matches("http://127\\.0\\.0\\.1:\\d+/sharedmoto/android/picture/rz/.+\\.jpg"));
+        assertNotNull(api.object(sent.get("image_url").replaceAll(".*/sharedmoto/", "sharedmoto/")));
+        assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
+        assertTrue(rz.isFinishing());
     }
 
     // J16
@@ -445,7 +492,7 @@ public class CarModelsTest extends AppTest {
         assertEquals("54", api.last("carcirclelist").form.get("model_id"));
         assertEquals("1", api.last("carcirclelist").form.get("page_num"));
         assertTrue(shows(news.getView(), "骑着去西藏"));
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) news.getView().findViewById(id("mLayoutBase"))).autoLoadMore();
+        ((SmartRefreshLayout) news.getView().findViewById(id("mLayoutBase"))).autoLoadMore();
         settle();
         assertEquals("2", api.last("carcirclelist").form.get("page_num"));
         assertTrue(shows(news.getView(), "骑着去西藏") && shows(news.getView(), "第一次跑山"));
@@ -474,9 +521,9 @@ public class CarModelsTest extends AppTest {
     // ---- steps of the user on these screens ----
 
     private static Intent pkList(String... versions) {
-        java.util.ArrayList<com.zentevia.man.motor.base.bean.CarDataBean.Data> list = new java.util.ArrayList<>();
+        ArrayList<CarDataBean.Data> list = new ArrayList<>();
         for (String v : versions) {
-            list.add(new com.google.gson.Gson().fromJson(v, com.zentevia.man.motor.base.bean.CarDataBean.Data.class));
+            list.add(new Gson().fromJson(v, CarDataBean.Data.class));
         }
         return new Intent(RuntimeEnvironment.getApplication(), PkListActivity.class).putExtra("bean", list);
     }
@@ -495,7 +542,7 @@ public class CarModelsTest extends AppTest {
 
     /** The row at this position of a list, scrolled into view. */
     private static View row(Activity activity, String list, int position) {
-        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) view(activity, list);
+        RecyclerView rv = (RecyclerView) view(activity, list);
         rv.scrollToPosition(position);
         settle();
         return rv.findViewHolderForAdapterPosition(position).itemView;
@@ -528,7 +575,7 @@ public class CarModelsTest extends AppTest {
     private static void searchFor(Activity search, String keyword) {
         TextView box = (TextView) view(search, "et_search");
         box.setText(keyword);
-        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
     }
 
@@ -545,7 +592,7 @@ public class CarModelsTest extends AppTest {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (root instanceof TextView && !(root instanceof android.widget.EditText)
+        if (root instanceof TextView && !(root instanceof EditText)
                 && text.equals(((TextView) root).getText().toString())) {
             return (TextView) root;
         }
@@ -571,18 +618,13 @@ public class CarModelsTest extends AppTest {
         if (v == null) {
             throw new AssertionError("\"" + text + "\" is not shown");
         }
-        View target = v;
-        while (target != null && !target.hasOnClickListeners()) {
-            target = target.getParent() instanceof View ? (View) target.getParent() : null;
-        }
-        while (target == null) {
+        while (!v.hasOnClickListeners()) {
             if (!(v.getParent() instanceof View)) {
                 throw new AssertionError("\"" + text + "\" cannot be tapped");
             }
             v = (View) v.getParent();
-            target = listening(v);
         }
-        target.performClick();
+        v.performClick();
         settle();
     }
 
@@ -594,25 +636,6 @@ public class CarModelsTest extends AppTest {
             throw new IllegalStateException(e);
         }
         pass(1000);
-    }
-
-    /** The view itself or its first shown descendant that has a click listener, or null. */
-    private static View listening(View v) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v.hasOnClickListeners()) {
-            return v;
-        }
-        if (v instanceof ViewGroup && !(v instanceof android.support.v7.widget.RecyclerView)) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = listening(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A view of the screen itself, not of the pages of its tabs (they reuse some ids). */
@@ -650,14 +673,14 @@ public class CarModelsTest extends AppTest {
     }
 
     private static boolean popupShows(String text) {
-        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup != null && popup.isShowing() && shows(popup.getContentView(), text);
     }
 
     /** In the popup shown last, picks the list entry or taps the button with this text. */
     private static void pick(String text) {
-        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        android.widget.ListView list = findList(popup.getContentView());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = findList(popup.getContentView());
         if (list != null) {
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 View row = list.getAdapter().getView(i, null, list);
@@ -671,13 +694,13 @@ public class CarModelsTest extends AppTest {
         tap(popup.getContentView(), text);
     }
 
-    private static android.widget.ListView findList(View root) {
-        if (root instanceof android.widget.ListView) {
-            return (android.widget.ListView) root;
+    private static ListView findList(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                android.widget.ListView found = findList(((ViewGroup) root).getChildAt(i));
+                ListView found = findList(((ViewGroup) root).getChildAt(i));
                 if (found != null) {
                     return found;
                 }

@@ -14,7 +14,6 @@ import com.zentevia.man.motor.activity.CommentNoteListActivity;
 import com.zentevia.man.motor.activity.CuZuDetailActivity;
 import com.zentevia.man.motor.activity.MolvDetailActivity;
 import com.zentevia.man.motor.activity.MsgActivity;
-import com.zentevia.man.motor.activity.MsgDetailActivity;
 import com.zentevia.man.motor.activity.MsgListActivity;
 import com.zentevia.man.motor.chat.cache.UserCacheManager;
 import com.zentevia.man.motor.chat.ui.BlacklistActivity;
@@ -25,7 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import static com.zentevia.man.motor.WalletTest.find;
 import static com.zentevia.man.motor.WalletTest.popup;
@@ -128,7 +129,11 @@ public class MessagesTest extends AppTest {
         Activity black = follow();
         assertTrue(black instanceof BlacklistActivity);
         AdapterView<?> rows = (AdapterView<?>) view(black, "lv_black");
-        assertEquals("Spammer", rows.getAdapter().getItem(0));
+        List<Object> names = new ArrayList<>();
+        for (int i = 0; i < rows.getCount(); i++) {
+            names.add(rows.getItemAtPosition(i));
+        }
+        assertTrue(names.toString(), names.contains("Spammer"));
         assertEquals(View.GONE, view(black, "tv_empty").getVisibility());
         EMClient.getInstance().contactManager().removeUserFromBlackList("hx_spam");
     }

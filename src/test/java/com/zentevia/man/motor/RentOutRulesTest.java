@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -13,7 +14,9 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.zentevia.man.motor.activity.CarsActivity;
+import com.zentevia.man.motor.activity.EditMymotorActivity;
 import com.zentevia.man.motor.activity.JiaoCheActivity;
+import com.zentevia.man.motor.activity.MainActivity;
 import com.zentevia.man.motor.activity.MolvDaoHangMapActivity;
 import com.zentevia.man.motor.activity.MolvDetailActivity;
 import com.zentevia.man.motor.activity.MyCarDetailActivity;
@@ -26,11 +29,13 @@ import com.zentevia.man.motor.activity.ZulinDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,8 +105,8 @@ public class RentOutRulesTest extends AppTest {
 
         api.reply("access_crmton", reply(car("1", "13800000007")));
         api.reply("update_motorcycle", "{\"code\":400,\"msg\":\"车牌号已存在\",\"data\":\"\"}");
-        Activity edit = start(com.zentevia.man.motor.activity.EditMymotorActivity.class,
-                intent(com.zentevia.man.motor.activity.EditMymotorActivity.class, "11"));
+        Activity edit = start(EditMymotorActivity.class,
+                intent(EditMymotorActivity.class, "11"));
         click(edit, "btn_ok");
         assertNotNull(api.last("update_motorcycle"));
         assertEquals("车牌号已存在", ShadowToast.getTextOfLatestToast());
@@ -109,7 +114,7 @@ public class RentOutRulesTest extends AppTest {
     }
 
     @Test
-    public void theRenterCodeNeedsSixCharactersAndTheServersYes() {
+    public void theRenterCodeNeedsSixCharactersAndTheServersCheck() {
         signedIn("7", "13800000007");
         Activity enter = start(JiaoCheActivity.class, new Intent(RuntimeEnvironment.getApplication(), JiaoCheActivity.class)
                 .putExtra("id", "41").putExtra("from", "交车"));
@@ -226,7 +231,7 @@ public class RentOutRulesTest extends AppTest {
             Thread.sleep(20);
             settle();
         }
-        java.util.Map<String, String> sent = api.last("zl_moto").form;
+        Map<String, String> sent = api.last("zl_moto").form;
         assertEquals("30.25", sent.get("lat"));
         assertEquals("120.16", sent.get("lng"));
         assertEquals("杭州市西湖区文三路", sent.get("specific_location"));
@@ -238,7 +243,7 @@ public class RentOutRulesTest extends AppTest {
     public void nearbyRequestsFollowTheSortAndMyOwnOffersNoChat() {
         signedIn("7", "13800000007");
         api.reply("nearby_rent", reply("[]"));
-        com.zentevia.man.motor.activity.MainActivity main = start(com.zentevia.man.motor.activity.MainActivity.class);
+        MainActivity main = start(MainActivity.class);
         click(main, "ll_fg2");
         main.zuche.getView().findViewById(R.id.tv_2).performClick();
         settle();
@@ -254,7 +259,7 @@ public class RentOutRulesTest extends AppTest {
     }
 
     @Test
-    public void someoneElsesMotoTravelPostOffersChatAndTheRouteNeedsMyPosition() {
+    public void someoneElsesMotoTravelPostOffersChatAndTheRouteNeedsMyPosition() throws Exception {
         signedIn("7", "13800000007");
         api.reply("moctocycle_information", reply(molv("8")));
         Activity detail = start(MolvDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -264,6 +269,10 @@ public class RentOutRulesTest extends AppTest {
 
         click(detail, "iv_loc");
         MolvDaoHangMapActivity route = (MolvDaoHangMapActivity) follow();
+        for (int i = 0; i < 250 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            Thread.sleep(20); // the route search answers on the map SDK's thread (here: no route)
+            settle();
+        }
         click(route, "btn_start");
         assertEquals("获取位置失败", ShadowToast.getTextOfLatestToast());
         route.onLocationChanged(fix(36.62, 101.78, "西宁市"));
@@ -332,8 +341,8 @@ public class RentOutRulesTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
         grid.getChildAt(grid.getChildCount() - 1).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
-        Uri out = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(out.getPath()).toPath(), new byte[]{1, 2, 3, (byte) n});
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
         settle();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -33,17 +34,22 @@ import com.zentevia.man.motor.activity.ReleaseDianDongActivity;
 import com.zentevia.man.motor.activity.ReleaseMymotorActivity;
 import com.zentevia.man.motor.activity.ReleaseZulinActivity;
 import com.zentevia.man.motor.activity.ZulinDetailActivity;
+import com.zentevia.man.motor.chat.ui.MyChatActivity;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -92,14 +98,18 @@ public class RentOutTest extends AppTest {
     }
 
     @Test
-    public void myEbikeIsListedPutBackOnAndDeleted() {
+    public void myEbikeIsListedPutBackOnAndDeletedBesideMyRideShareCar() {
         signedIn("7", "13800000007");
         api.reply("mydcrlist", reply("[" + garageRow("31", "3") + "]"));
         api.reply("dcr_access_crmton", reply(car("3")));
+        api.reply("hmsh", reply("{\"id\":\"5\",\"car_number\":\"浙A999\",\"car_brand\":\"本田\",\"car_model\":\"CB\","
+                + "\"date_boarding\":\"2020-01\",\"car_photo\":\"\"}"));
         CarsActivity cars = start(CarsActivity.class);
         click(cars, "rl_2");
         ListView list = (ListView) cars.diandong.getView().findViewById(R.id.listView);
         assertEquals("已下架", text(row(list, 0), R.id.tv_status));
+        assertEquals("7", api.last("hmsh").form.get("h_uid"));
+        assertEquals("浙A999", text(cars.modiCar.getView(), R.id.tv_cp));
 
         list.performItemClick(row(list, 0), 0, 0);
         Activity detail = follow();
@@ -143,7 +153,7 @@ public class RentOutTest extends AppTest {
 
         click(form, "btn_ok");
         waitFor("release_motorcycle");
-        java.util.Map<String, String> sent = api.last("release_motorcycle").form;
+        Map<String, String> sent = api.last("release_motorcycle").form;
         assertEquals("Honda CB400", sent.get("car_information"));
         assertEquals("浙A123", sent.get("car_number"));
         assertEquals("13800000007", sent.get("contact_number"));
@@ -175,7 +185,7 @@ public class RentOutTest extends AppTest {
 
         click(form, "btn_ok");
         waitFor("release_dcr");
-        java.util.Map<String, String> sent = api.last("release_dcr").form;
+        Map<String, String> sent = api.last("release_dcr").form;
         assertEquals("Yadea", sent.get("car_information"));
         assertEquals("30", sent.get("dy_price"));
         assertTrue(!sent.containsKey("car_number") && !sent.containsKey("contact_number"));
@@ -197,7 +207,7 @@ public class RentOutTest extends AppTest {
 
         type(edit, "et_price", "90");
         click(edit, "btn_ok");
-        java.util.Map<String, String> sent = api.last("update_motorcycle").form;
+        Map<String, String> sent = api.last("update_motorcycle").form;
         assertEquals("11", sent.get("id"));
         assertEquals("90", sent.get("dy_price"));
         assertEquals("http://img/loc.png", sent.get("location_photo"));
@@ -290,7 +300,8 @@ public class RentOutTest extends AppTest {
         signedIn("7", "13800000007");
         api.reply("cz_information", reply(czOrder("1", "[]")));
         api.reply("moto_pre_delivery_photos", reply("\"\""));
-        Activity detail = start(MyCzDetailActivity.class, czIntent(MyCzDetailActivity.class, "41"));
+        ActivityController<MyCzDetailActivity> screen = open(MyCzDetailActivity.class, czIntent(MyCzDetailActivity.class, "41"));
+        Activity detail = screen.get();
         click(detail, "tv_green");
         confirm();
         Intent add = nextStarted();
@@ -303,17 +314,25 @@ public class RentOutTest extends AppTest {
 
         click(photos, "tv_right");
         waitFor("moto_pre_delivery_photos");
-        java.util.Map<String, String> sent = api.last("moto_pre_delivery_photos").form;
+        Map<String, String> sent = api.last("moto_pre_delivery_photos").form;
         assertEquals("41", sent.get("id"));
         JSONArray urls = new JSONArray(sent.get("renter_photo"));
         assertEquals(4, urls.length());
-        java.util.Set<String> distinct = new java.util.HashSet<>();
+        Set<String> distinct = new HashSet<>();
         for (int i = 0; i < urls.length(); i++) {
             assertNotNull(uploaded(urls.getString(i)));
             distinct.add(urls.getString(i));
         }
         assertEquals(4, distinct.size());
         assertTrue(photos.isFinishing());
+
+        api.reply("cz_information", reply(czOrder("1", urls.toString())));
+        back(screen);
+        assertEquals("交车前车辆照片", text(detail, "tv_pic_title"));
+        assertEquals(View.GONE, view(detail, "tv_up").getVisibility());
+        later();
+        click(detail, "tv_green");
+        assertEquals(JiaoCheActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -404,8 +423,10 @@ public class RentOutTest extends AppTest {
         signedIn("7", "13800000007");
         api.reply("get_cartype_list", reply("[{\"car_type\":\"踏板\"},{\"car_type\":\"跑车\"}]"));
         api.reply("zl_moto", reply("\"\""));
-        ActivityController<ReleaseZulinActivity> screen = open(ReleaseZulinActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ReleaseZulinActivity.class));
+        MainActivity main = start(MainActivity.class);
+        click(main, "ll_fg2");
+        main.zuche.getView().findViewById(R.id.tv_fabu).performClick();
+        ActivityController<ReleaseZulinActivity> screen = open(ReleaseZulinActivity.class, nextStarted());
         ReleaseZulinActivity form = screen.get();
         click(form, "ll_pinpai");
         ListView types = (ListView) popup().findViewById(R.id.listView);
@@ -421,7 +442,7 @@ public class RentOutTest extends AppTest {
 
         click(form, "btn_fb");
         waitFor("zl_moto");
-        java.util.Map<String, String> sent = api.last("zl_moto").form;
+        Map<String, String> sent = api.last("zl_moto").form;
         assertEquals("跑车", sent.get("brand_model"));
         assertEquals("400", sent.get("displacement"));
         assertEquals("3", sent.get("expected_days"));
@@ -453,7 +474,10 @@ public class RentOutTest extends AppTest {
         assertEquals("61", api.last("moto_information").form.get("id"));
         assertEquals("距我2.5km", text(detail, "tv_juli"));
         assertEquals("跑车   排量:400cc", text(detail, "tv_car_info"));
-        assertEquals(View.VISIBLE, view(detail, "btn_lx").getVisibility());
+        click(detail, "btn_lx");
+        Intent chat = nextStarted();
+        assertEquals(MyChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("hx8", chat.getBundleExtra("conversation").getString("userId"));
     }
 
     @Test
@@ -657,8 +681,8 @@ public class RentOutTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
         grid.getChildAt(grid.getChildCount() - 1).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
-        Uri out = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(out.getPath()).toPath(), new byte[]{1, 2, 3, (byte) n});
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
         settle();

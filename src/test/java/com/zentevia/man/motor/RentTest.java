@@ -79,7 +79,11 @@ public class RentTest extends AppTest {
     public void searchSendsKeywordAndOpensListing() {
         signedIn("7", "13800000007");
         api.reply("search_moto", reply("[" + card("31", "1") + "]"));
-        Activity search = start(SearchActivity.class);
+        MainActivity main = start(MainActivity.class);
+        click(main, "ll_fg2");
+        main.zuche.getView().findViewById(R.id.iv_search).performClick();
+        Activity search = follow();
+        assertTrue(search instanceof SearchActivity);
 
         click(search, "tv_serach");
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -319,7 +323,10 @@ public class RentTest extends AppTest {
         signedIn("7", "13800000007");
         api.reply("rent_list", reply("[" + orderRow("501", "1") + "," + orderRow("502", "4") + "]"));
         api.reply("rent_dcrlist", reply("[]"));
-        ZudaoActivity rentals = start(ZudaoActivity.class);
+        MainActivity main = start(MainActivity.class);
+        click(main, "ll_fg4");
+        entry(main, "我租到的").performClick();
+        ZudaoActivity rentals = (ZudaoActivity) follow();
         ListView list = (ListView) rentals.zudao.getView().findViewById(R.id.listView);
         assertEquals("请联系车主取车", shown(row(list, 0), R.id.tv_status));
         assertEquals("已还车", shown(row(list, 1), R.id.tv_status));
@@ -579,6 +586,14 @@ public class RentTest extends AppTest {
 
     static String shown(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The entry that shows this text (e.g. a row of the 我的 tab). */
+    static View entry(Activity activity, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        return found.get(0);
     }
 
     /** The view with this id outside the list (the comment on top, not a reply row). */

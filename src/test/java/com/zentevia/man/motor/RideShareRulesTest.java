@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.zentevia.man.motor.RideShareTest.*;
 import static org.junit.Assert.assertEquals;
@@ -32,15 +33,15 @@ public class RideShareRulesTest extends AppTest {
     @Test
     public void publishNeedsAgreementAndPhoneAndRefusesSecondOrder() {
         ModiActivity modi = readyToPublish().get();
-        click(modi, "box_xieyi");
+        view(modi, "box_xieyi").performClick();
         click(modi, "btn_fb");
-        assertEquals("请先阅读并同意合乘协议", toast());
+        assertToast("请先阅读并同意合乘协议");
 
-        click(modi, "box_xieyi");
+        view(modi, "box_xieyi").performClick();
         put("user_phone", "");
         secondLater();
         click(modi, "btn_fb");
-        assertEquals("请先绑定手机号", toast());
+        assertToast("请先绑定手机号");
         assertEquals("绑定手机号", nextStarted().getStringExtra("from"));
 
         put("user_phone", "13800000007");
@@ -49,7 +50,7 @@ public class RideShareRulesTest extends AppTest {
         popup().findViewById(R.id.tv_ok).performClick();
         api.reply("mdstbalancept", "{\"code\":10000,\"msg\":\"存在订单\",\"data\":[]}");
         typePassword("123456");
-        assertEquals("您还有订单未完成", toast());
+        assertToast("您还有订单未完成");
         assertNull(nextStarted());
     }
 
@@ -64,11 +65,11 @@ public class RideShareRulesTest extends AppTest {
         popup().findViewById(R.id.tv_ok).performClick();
         settle();
         assertEquals("MD100", api.last("alipay_mdsjpayment").form.get("order_number"));
-        for (int i = 0; i < 100 && !"支付失败".equals(toast()); i++) {
+        for (int i = 0; i < 100 && !ShadowToast.showedToast("支付失败"); i++) {
             secondsLater(20);
             settle();
         }
-        assertEquals("支付失败", toast());
+        assertToast("支付失败");
         assertNull(api.last("post_orderid"));
         assertNull(nextStarted());
     }
@@ -84,7 +85,7 @@ public class RideShareRulesTest extends AppTest {
         settle();
         assertEquals("0", get("isRight_city", ""));
         click(modi, "tv_end");
-        assertEquals("当前城市暂未开放，敬请期待！", toast());
+        assertToast("当前城市暂未开放，敬请期待！");
 
         put("isRight_city", "1");
         secondLater();
@@ -99,7 +100,7 @@ public class RideShareRulesTest extends AppTest {
         modi.home.getDefaultOrder();
         settle();
         click(modi, "btn_fb");
-        assertEquals("您还有未完成的订单,暂不能发布订单", toast());
+        assertToast("您还有未完成的订单,暂不能发布订单");
         click(modi, "rl_wwc");
         assertEquals("fd", nextStarted().getStringExtra("from"));
     }
@@ -150,7 +151,7 @@ public class RideShareRulesTest extends AppTest {
 
         click(mine, "tv_jb");
         popup().findViewById(R.id.tv_ok).performClick();
-        assertEquals("请输入投诉内容", toast());
+        assertToast("请输入投诉内容");
         assertNull(api.last("tsmd"));
         ((EditText) popup().findViewById(R.id.et_content)).setText("绕路");
         api.reply("tsmd", reply("[]"));
@@ -163,7 +164,7 @@ public class RideShareRulesTest extends AppTest {
         ModiPingFenActivity rate = start(ModiPingFenActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ModiPingFenActivity.class).putExtra("bean", bean));
         click(rate, "btn_fb");
-        assertEquals("请输入评分内容", toast());
+        assertToast("请输入评分内容");
         assertNull(api.last("md_evaluate"));
     }
 
@@ -173,6 +174,7 @@ public class RideShareRulesTest extends AppTest {
         driver();
         api.reply("nr_detail", reply(order("1", "")));
         ModiOrderDetailAct detail = detail("fj");
+        mapSearched();
         click(detail, "tv_qd");
         api.reply("mds_aututo", reply("{\"token\":\"face-2\",\"ticketId\":\"t-2\"}"));
         RPSDK.setResultForTest(RPSDK.AUDIT.AUDIT_FAIL, "");
@@ -182,7 +184,7 @@ public class RideShareRulesTest extends AppTest {
         } finally {
             RPSDK.setResultForTest(RPSDK.AUDIT.AUDIT_PASS, "1");
         }
-        assertEquals("认证不通过", toast());
+        assertToast("认证不通过");
         assertNull(api.last("mds_auth_results"));
         assertNull(api.last("qdorder"));
         assertEquals("附近订单详情", text(detail, "tv_all_title"));
@@ -190,7 +192,7 @@ public class RideShareRulesTest extends AppTest {
         api.reply("nearby_mdorder", reply("[" + nearby().replace("\"uid\":\"7\"", "\"uid\":\"9\"") + "]"));
         ModiActivity own = start(ModiActivity.class);
         ((ListView) own.fujin.getView().findViewById(R.id.listView)).performItemClick(null, 0, 0);
-        assertEquals("不能操作自己的订单", toast());
+        assertToast("不能操作自己的订单");
 
         put("is_mdsj", "0");
         ModiActivity passenger = start(ModiActivity.class);
@@ -220,7 +222,7 @@ public class RideShareRulesTest extends AppTest {
     @Test
     public void publishedRidesListCancelsWaitingOrder() {
         passenger();
-        api.reply("access_mymdorder", reply("[{\"id\":\"88\",\"status\":\"1\",\"starting_point_position\":\"光谷广场\","
+        api.reply("access_mymdorder", reply("[{\"id\":\"88\",\"status\":\"1\",\"pay_status\":\"1\",\"starting_point_position\":\"光谷广场\","
                 + "\"endpoint_location\":\"街道口\",\"total_mileage\":\"\",\"price\":\"34.80\",\"remarks\":\"\","
                 + "\"departure_time\":\"1700000600\",\"is_reward\":\"1\",\"reward_money\":\"10\",\"car_brand\":\"\",\"car_model\":\"\"}]"));
         ChuXingActivity rides = start(ChuXingActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -239,6 +241,47 @@ public class RideShareRulesTest extends AppTest {
         assertEquals(2, count("access_mymdorder"));
         list.performItemClick(null, 0, 0);
         assertEquals("fd", nextStarted().getStringExtra("from"));
+    }
+
+    /** An unpaid published ride is paid from the list; the balance must cover it. */
+    @Test
+    public void unpaidPublishedRidePaysFromBalance() {
+        passenger();
+        put("my_balance", "10.00");
+        api.reply("access_mymdorder", reply("[{\"id\":\"88\",\"status\":\"1\",\"pay_status\":\"0\",\"order_number\":\"MD100\","
+                + "\"starting_point_position\":\"光谷广场\",\"endpoint_location\":\"街道口\",\"total_mileage\":\"\","
+                + "\"price\":\"34.80\",\"remarks\":\"\",\"departure_time\":\"1700000600\",\"is_reward\":\"2\","
+                + "\"reward_money\":\"0\",\"car_brand\":\"\",\"car_model\":\"\"}]"));
+        ChuXingActivity rides = start(ChuXingActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChuXingActivity.class).putExtra("from", "fd"));
+        ListView list = (ListView) rides.fabu.getView().findViewById(R.id.listView);
+        View pay = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_del);
+        assertEquals("付款", ((android.widget.TextView) pay).getText().toString());
+        pay.performClick();
+        popup().findViewById(R.id.tv_ok).performClick();
+        assertToast("余额不足");
+
+        put("my_balance", "100.00");
+        popup().findViewById(R.id.tv_ok).performClick();
+        api.reply("md_balance_payment", reply("[]"));
+        typePassword("123456");
+        assertEquals("88", api.last("md_balance_payment").form.get("id"));
+        assertEquals("34.80", api.last("md_balance_payment").form.get("price"));
+        assertEquals("123456", api.last("md_balance_payment").form.get("payment_pass"));
+        assertEquals(2, count("access_mymdorder"));
+    }
+
+    /** Before any location fix (no stored position) "locate me" keeps the map where it is. */
+    @Test
+    public void locateBeforeAnyFixKeepsTheMapCentre() {
+        signedIn("7", "13800000007");
+        api.reply("nearby_mdsj", reply("[]"));
+        ModiActivity modi = start(ModiActivity.class);
+        com.amap.api.maps.AMap map = ((com.amap.api.maps.TextureMapView) view(modi, "map")).getMap();
+        com.amap.api.maps.model.LatLng centre = map.getCameraPosition().target;
+        click(modi, "ib_dw");
+        assertEquals(centre, map.getCameraPosition().target);
+        assertEquals("", api.last("nearby_mdsj").form.get("lat"));
     }
 
     // ---- helpers ----
@@ -262,6 +305,7 @@ public class RideShareRulesTest extends AppTest {
         settle();
         home.onDriveRouteSearched(route(7250), 1000);
         settle();
+        mapSearched();
         return modi;
     }
 

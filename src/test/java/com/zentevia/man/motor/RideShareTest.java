@@ -129,8 +129,9 @@ public class RideShareTest extends AppTest {
         secondLater();
         click(detail, "ib_refresh");
         secondLater();
+        mapSearched();
         click(detail, "tv_lvse");
-        assertEquals("您已经评过分了", toast());
+        assertToast("您已经评过分了");
         assertEquals(null, nextStarted());
     }
 
@@ -266,7 +267,8 @@ public class RideShareTest extends AppTest {
         secondLater();
         card.findViewById(R.id.btn_ok).performClick();
         popup().findViewById(R.id.tv_ok).performClick();
-        assertEquals(InfoRenZActivity.class.getName(), nextStarted().getComponent().getClassName());
+        InfoRenZActivity verify = (InfoRenZActivity) follow();
+        assertEquals("实名认证    已认证", text(verify, "tv_smrz"));
 
         api.reply("hmsh", reply(car));
         UserDetailActivity user = start(UserDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -291,6 +293,8 @@ public class RideShareTest extends AppTest {
         api.reply("default_order", reply("{\"md_notice\":[],\"status\":{\"is_worder\":\"0\"}}"));
         api.reply("access_area", reply("[]"));
         api.reply("nearby_mdsj", reply("[]"));
+        api.reply("nearby_mdorder", reply("[]"));
+        api.reply("nearby_driver_order", reply("[]"));
     }
 
     static void driver() {
@@ -301,6 +305,7 @@ public class RideShareTest extends AppTest {
         put("mCurrentLat", "30.5");
         put("mCurrentLon", "114.3");
         api.reply("get_my_balance", reply("{\"balance\":\"0.00\"}"));
+        api.reply("access_area", reply("[]"));
         api.reply("default_order", reply("{\"md_notice\":[],\"status\":{\"is_worder\":\"0\"}}"));
     }
 
@@ -394,6 +399,23 @@ public class RideShareTest extends AppTest {
         GridView pad = (GridView) dialog.findViewById(R.id.gv_keyboard);
         for (char c : digits.toCharArray()) {
             pad.performItemClick(null, c == '0' ? 10 : c - '1', 0);
+        }
+        settle();
+    }
+
+    static void assertToast(String text) {
+        assertEquals(text, toast());
+    }
+
+    /**
+     * The map's route and address searches fail here (no network) and report their error code by a
+     * toast on the screen's one Toast, which would overwrite the text under test: let them finish first.
+     */
+    static void mapSearched() {
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
         settle();
     }

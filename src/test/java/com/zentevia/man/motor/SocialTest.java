@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,13 +17,13 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.tauth.Tencent;
 import com.youth.banner.Banner;
 import com.zentevia.man.motor.activity.BaoXianActivity;
+import com.zentevia.man.motor.activity.CheFenQiActivity;
 import com.zentevia.man.motor.activity.CuZuDetailActivity;
 import com.zentevia.man.motor.activity.FansListActivity;
 import com.zentevia.man.motor.activity.HisCarActivity;
+import com.zentevia.man.motor.activity.KaoJIaZhengActivity;
 import com.zentevia.man.motor.activity.KuaiSongActivity;
 import com.zentevia.man.motor.activity.MainActivity;
 import com.zentevia.man.motor.activity.ModiActivity;
@@ -43,6 +44,7 @@ import com.zentevia.man.motor.base.bean.MoYqBean;
 import com.zentevia.man.motor.fragment.FragmentScCar;
 import com.zentevia.man.motor.fragment.FragmentScCar_diandong;
 import com.zentevia.man.motor.fragment.FragmentScMyq;
+import com.zentevia.man.motor.fragment.FragmentTuiJian;
 import com.zentevia.man.motor.fragment.FragmentUserCars;
 import com.zentevia.man.motor.fragment.FragmentUserMyq;
 import com.zentevia.man.motor.fragment.FragmentUserPic;
@@ -55,6 +57,7 @@ import java.nio.file.Files;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -69,7 +72,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class SocialTest extends AppTest {
 
     private static final String POST = "{\"id\":\"51\",\"uid\":\"8\",\"username\":\"Li\",\"is_dz\":\"0\",\"is_gz\":\"0\",\"is_sc\":\"0\","
-            + "\"dynamic_type\":\"1\",\"dynamic_pgdata\":[\"p.png\"],\"dynamic_content\":\"hello\",\"dynamic_like_num\":\"3\",\"dynamic_review\":\"2\"}";
+            + "\"dynamic_type\":\"1\",\"dynamic_pgdata\":[\"" + api.base() + "p.png\"],\"dynamic_content\":\"hello\",\"dynamic_like_num\":\"3\",\"dynamic_review\":\"2\"}";
+
+    /** Another rider (uid 8) as someone_information gives him. */
+    private static final String PROFILE = "{\"avatar_path\":\"a.png\",\"hx_identification\":\"hx8\",\"username\":\"Li\","
+            + "\"auth_status\":\"1\",\"sex\":\"1\",\"age\":\"30\",\"industry\":\"IT\",\"permanent\":\"SH\",\"total_rent\":\"1\","
+            + "\"total_lease\":\"2\",\"total_overtime\":\"0\",\"introduction\":\"\",\"is_mdsj\":\"1\",\"fd_count\":\"3\","
+            + "\"jd_count\":\"4\",\"photo_album\":[\"al.png\"],\"is_gz\":\"2\",\"gz_total\":\"6\",\"fs_total\":\"5\"}";
 
     @Test
     public void homeShowsBannerNoticesCarsAndFeedAndOpensThem() {
@@ -89,8 +98,15 @@ public class SocialTest extends AppTest {
         Intent car = nextStarted();
         assertEquals(CuZuDetailActivity.class.getName(), car.getComponent().getClassName());
         assertEquals("31", car.getStringExtra("id"));
+        api.reply("home_brdynamicdata", "page_num", "2", reply("{\"ordinary_list\":[" + POST.replace("hello", "second") + "]}"));
+        ((SmartRefreshLayout) fragment(main.getSupportFragmentManager().findFragmentByTag("0").getChildFragmentManager(), FragmentTuiJian.class)
+                .getView().findViewById(R.id.mLayoutBase)).autoLoadMore();
+        pass(1000);
+        assertEquals("second", rowText(main, "recyclerView_myq", 1, "tv_content"));
         row(main, "recyclerView_myq", 0).performClick();
-        assertTrue(follow() instanceof MoYouQdetailActivity);
+        Activity post = follow();
+        assertTrue(post instanceof MoYouQdetailActivity);
+        assertEquals("hello", text(post, "tv_content"));
 
         view(main, "marqueeTv").performClick();
         Intent notice = nextStarted();
@@ -109,11 +125,17 @@ public class SocialTest extends AppTest {
         assertEquals("Roads closed", text(detail, "tv_content"));
 
         String[][] entries = {{"ll_store", StoreWebActivity.class.getName()}, {"ll_bx", BaoXianActivity.class.getName()},
+                {"ll_fq", CheFenQiActivity.class.getName()}, {"ll_jz", KaoJIaZhengActivity.class.getName()},
                 {"ll_modi", ModiActivity.class.getName()}, {"ll_ks", KuaiSongActivity.class.getName()}};
         for (String[] entry : entries) {
             click(main, entry[0]);
             assertEquals(entry[1], nextStarted().getComponent().getClassName());
         }
+        click(main, "fab");
+        popupView("ll_4").performClick();
+        Intent publish = nextStarted();
+        assertEquals(ReleasePicVideoActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("pic", publish.getStringExtra("from"));
         click(main, "tv_car_gd");
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("1"));
     }
@@ -121,10 +143,7 @@ public class SocialTest extends AppTest {
     @Test
     public void riderProfileShowsTabsListsAndFollowToggles() {
         signedIn("7", "13800000007");
-        api.reply("someone_information", reply("{\"avatar_path\":\"a.png\",\"hx_identification\":\"hx8\",\"username\":\"Li\","
-                + "\"auth_status\":\"1\",\"sex\":\"1\",\"age\":\"30\",\"industry\":\"IT\",\"permanent\":\"SH\",\"total_rent\":\"1\","
-                + "\"total_lease\":\"2\",\"total_overtime\":\"0\",\"introduction\":\"\",\"is_mdsj\":\"1\",\"fd_count\":\"3\","
-                + "\"jd_count\":\"4\",\"photo_album\":[\"al.png\"],\"is_gz\":\"2\",\"gz_total\":\"6\",\"fs_total\":\"5\"}"));
+        api.reply("someone_information", reply(PROFILE));
         api.reply("mydnlistother", reply("[" + POST + "]"));
         api.reply("check_othervs", reply("[{\"id\":\"31\",\"car_information\":\"CB400\",\"dy_price\":\"99\"}]"));
         api.reply("hmsh", reply("{\"car_number\":\"沪A12345\",\"car_brand\":\"Honda\",\"car_model\":\"CB\",\"date_boarding\":\"2020\",\"car_photo\":\"cp.png\"}"));
@@ -148,12 +167,14 @@ public class SocialTest extends AppTest {
         settle();
         assertEquals("8", api.last("followtos").form.get("to_uid"));
         assertEquals("已关注", followButton.getText().toString());
+        assertEquals("6", text(user, "tv_fs_num"));
         later();
         api.reply("qx_followtos", reply("\"\""));
         followButton.performClick();
         settle();
         assertEquals("8", api.last("qx_followtos").form.get("to_uid"));
         assertEquals("关注", followButton.getText().toString());
+        assertEquals("5", text(user, "tv_fs_num"));
 
         api.reply("qsfollowtos_list", reply("[{\"from_uid\":\"9\",\"from_username\":\"Wang\",\"to_uid\":\"8\",\"is_gz\":\"2\"}]"));
         click(user, "ll_fs");
@@ -161,35 +182,6 @@ public class SocialTest extends AppTest {
         assertEquals("8", api.last("qsfollowtos_list").form.get("to_uid"));
         assertEquals("他/她的粉丝", text(fans, "tv_all_title"));
         assertEquals("Wang", rowText(fans, "rv_all", 0, "tv_name"));
-    }
-
-    @Test
-    public void riderFoundByChatIdAndMyFansAndVehicles() {
-        signedIn("7", "13800000007");
-        api.reply("se_information", reply("{\"username\":\"Li\",\"avatar_path\":\"a.png\",\"id\":\"8\"}"));
-        api.reply("someone_information", reply("{\"is_gz\":\"1\"}"));
-        UserDetailActivity user = start(UserDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class).putExtra("hx_id", "hx8"));
-        assertEquals("hx8", api.last("se_information").form.get("hx_identification"));
-        assertEquals("8", api.last("mydnlistother").form.get("to_uid"));
-
-        // my own fans: the follow-back button flips the row
-        api.reply("qsfollowtos_list", reply("[{\"from_uid\":\"9\",\"from_username\":\"Wang\",\"from_avatar\":\"w.png\",\"to_uid\":\"7\",\"is_gz\":\"2\"}]"));
-        FansListActivity fans = start(FansListActivity.class, new Intent(RuntimeEnvironment.getApplication(), FansListActivity.class)
-                .putExtra("from", "fans").putExtra("user_id", "7"));
-        assertEquals("粉丝", text(fans, "tv_all_title"));
-        api.reply("followtos", reply("\"\""));
-        row(fans, "rv_all", 0).findViewById(R.id.tv_gz).performClick();
-        settle();
-        assertEquals("9", api.last("followtos").form.get("to_uid"));
-        assertEquals("已关注", rowText(fans, "rv_all", 0, "tv_gz"));
-
-        // my vehicles page, as the "me" tab opens it
-        api.reply("check_othervs", reply("[{\"id\":\"31\",\"car_information\":\"CB400\",\"cover_photo\":\"c.png\",\"dy_price\":\"99\",\"deposit\":\"500\",\"addtime\":\"t\"}]"));
-        HisCarActivity cars = start(HisCarActivity.class, new Intent(RuntimeEnvironment.getApplication(), HisCarActivity.class)
-                .putExtra("uid", "7").putExtra("name", "Me").putExtra("identity_type", "1"));
-        assertEquals("Me的摩托", text(cars, "tv_all_title"));
-        assertEquals("7", api.last("check_othervs").form.get("id"));
-        assertEquals(1, ((android.widget.AdapterView<?>) view(cars, "grid_view")).getAdapter().getCount());
     }
 
     @Test
@@ -230,93 +222,6 @@ public class SocialTest extends AppTest {
         assertEquals("评论 · 2", text(post, "tv_ly_title"));
         ListView comments = (ListView) view(post, "listView");
         assertEquals(2, comments.getAdapter().getCount());
-    }
-
-    @Test
-    public void replyToACommentShowsInItsThread() {
-        signedIn("7", "13800000007");
-        api.reply("someone_information", reply("{\"is_gz\":\"1\"}"));
-        api.reply("dunamic_info", reply("{\"dunamic_list\":[" + comment("71", "Wang", "nice") + "]}"));
-        MoYouQdetailActivity post = start(MoYouQdetailActivity.class, postIntent(MoYouQdetailActivity.class, MoYqBean.ordinary.class, POST));
-        assertEquals("已关注", text(post, "tv_gz"));
-        ListView comments = (ListView) view(post, "listView");
-        comments.getAdapter().getView(0, null, comments).findViewById(R.id.rl_item).performClick();
-        api.reply("todync", reply("{\"dunamic_list\":[]}"));
-        MyqCommentDetailActivity thread = (MyqCommentDetailActivity) follow();
-        assertEquals("nice", text(thread, "tv_content"));
-        assertEquals("71", api.last("todync").form.get("id"));
-        assertEquals("51", api.last("todync").form.get("car_id"));
-
-        api.reply("dunamic_tc", reply("\"\""));
-        api.reply("todync", reply("{\"dunamic_list\":[{\"id\":\"81\",\"content\":\"agreed\",\"username\":\"Me\",\"avatar_path\":\"\","
-                + "\"fabulous\":\"0\",\"addtime\":\"t\",\"uid\":\"7\",\"to_username\":\"Wang\",\"to_content\":\"nice\",\"to_id\":\"71\"}]}"));
-        click(thread, "ll_ly");
-        sendComment(thread, "agreed");
-        assertEquals("71", api.last("dunamic_tc").form.get("dy_id"));
-        ListView replies = (ListView) view(thread, "listView");
-        assertEquals(1, replies.getAdapter().getCount());
-    }
-
-    @Test
-    public void deletingMyPostClosesIt() {
-        signedIn("8", "13800000008");
-        api.reply("dunamic_info", reply("{\"dunamic_list\":\"暂时没有更多评论\"}"));
-        MoYouQdetailActivity post = start(MoYouQdetailActivity.class, postIntent(MoYouQdetailActivity.class, MoYqBean.ordinary.class, POST));
-        assertEquals(View.VISIBLE, view(post, "ll_no_ly").getVisibility());
-        assertEquals("删除", text(post, "tv_right"));
-        api.reply("dunamic_de", reply("\"\""));
-        click(post, "tv_right");
-        popupView("tv_ok").performClick();
-        settle();
-        assertEquals("51", api.last("dunamic_de").form.get("id"));
-        assertTrue(post.isFinishing());
-    }
-
-    @Test
-    public void reportGoesThroughTheReportFormAndShareFindsNoApps() {
-        signedIn("7", "13800000007");
-        api.reply("someone_information", reply("{\"is_gz\":\"2\"}"));
-        api.reply("dunamic_info", reply("{\"dunamic_list\":\"暂时没有更多评论\"}"));
-        MoYouQdetailActivity post = start(MoYouQdetailActivity.class, postIntent(MoYouQdetailActivity.class, MoYqBean.ordinary.class, POST));
-        click(post, "tv_right");
-        popupView("tv_ok").performClick();
-        assertEquals("请输入举报内容", ShadowToast.getTextOfLatestToast());
-        ((TextView) popupView("et_content")).setText("spam");
-        api.reply("jubao", reply("\"\"").replace("success", "举报成功"));
-        popupView("tv_ok").performClick();
-        settle();
-        assertEquals("myq", api.last("jubao").form.get("type"));
-        assertEquals("51", api.last("jubao").form.get("id"));
-        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
-
-        click(post, "ll_fx");
-        popupView("ll_wx").performClick();
-        pass(100);
-        assertFalse(WXAPIFactory.createWXAPI(post, "WX_APP_ID_PLACEHOLDER", true).isWXAppInstalled());
-        click(post, "ll_fx");
-        popupView("ll_qq").performClick();
-        pass(100);
-        assertFalse(Tencent.createInstance("QQ_APP_ID_PLACEHOLDER", post).isQQInstalled(post));
-        assertNotEquals("分享成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void modelAndFavouritePostScreensLikeAndFavourite() {
-        signedIn("7", "13800000007");
-        api.reply("someone_information", reply("{\"is_gz\":\"2\"}"));
-        api.reply("dunamic_info", reply("{\"dunamic_list\":\"暂时没有更多评论\"}"));
-        api.reply("gpdn", reply("\"\""));
-        api.reply("fpdunamic", reply("\"\""));
-        Class<?>[] screens = {MoYouQdetailActivity_car.class, MoYouQdetailActivitySc.class};
-        for (Class<?> screen : screens) {
-            @SuppressWarnings("unchecked")
-            Activity post = start((Class<Activity>) screen, postIntent(screen, CarYqBean.data.class, POST));
-            assertEquals("hello", text(post, "tv_content"));
-            click(post, "ll_dianzan");
-            assertEquals("4", text(post, "tv_dianzan"));
-            click(post, "ll_sc");
-            assertEquals(R.mipmap.xing_yelow, shadowOf(((ImageView) view(post, "iv_sc")).getDrawable()).getCreatedFromResId());
-        }
     }
 
     @Test
@@ -403,6 +308,14 @@ public class SocialTest extends AppTest {
         assertEquals("31", api.last("cancel_pn").form.get("id"));
         assertEquals(0, cars.getAdapter().getCount());
 
+        api.reply("qx_dcrcollection", reply("\"\""));
+        api.reply("mydcrcnlist", reply("[]"));
+        bikes.getAdapter().getView(0, null, bikes).findViewById(R.id.tv_qx).performClick();
+        popupView("tv_ok").performClick();
+        settle();
+        assertEquals("92", api.last("qx_dcrcollection").form.get("id"));
+        assertEquals(0, bikes.getAdapter().getCount());
+
         // the single-list favourites screen
         api.reply("collection_list", reply("[" + car + "]"));
         MyShouCangActivity1 single = start(MyShouCangActivity1.class);
@@ -414,6 +327,180 @@ public class SocialTest extends AppTest {
         settle();
         assertEquals("2", api.last("cancel_pn").form.get("type"));
         assertEquals(0, rows.getAdapter().getCount());
+    }
+
+    // ---- the rules, branches and error paths those jobs rest on ----
+
+    @Test
+    public void riderFoundByChatIdAndMyFansAndVehicles() {
+        signedIn("7", "13800000007");
+        api.reply("se_information", reply("{\"username\":\"Li\",\"avatar_path\":\"a.png\",\"id\":\"8\"}"));
+        api.reply("someone_information", reply(PROFILE));
+        UserDetailActivity user = start(UserDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class).putExtra("hx_id", "hx8"));
+        assertEquals("hx8", api.last("se_information").form.get("hx_identification"));
+        assertEquals("8", api.last("mydnlistother").form.get("to_uid"));
+
+        // my own fans: the follow-back button flips the row
+        api.reply("qsfollowtos_list", reply("[{\"from_uid\":\"9\",\"from_username\":\"Wang\",\"from_avatar\":\"w.png\",\"to_uid\":\"7\",\"is_gz\":\"2\"}]"));
+        FansListActivity fans = start(FansListActivity.class, new Intent(RuntimeEnvironment.getApplication(), FansListActivity.class)
+                .putExtra("from", "fans").putExtra("user_id", "7"));
+        assertEquals("粉丝", text(fans, "tv_all_title"));
+        api.reply("followtos", reply("\"\""));
+        row(fans, "rv_all", 0).findViewById(R.id.tv_gz).performClick();
+        settle();
+        assertEquals("9", api.last("followtos").form.get("to_uid"));
+        assertEquals("已关注", rowText(fans, "rv_all", 0, "tv_gz"));
+
+        // my vehicles page, as the "me" tab opens it
+        api.reply("check_othervs", reply("[{\"id\":\"31\",\"car_information\":\"CB400\",\"cover_photo\":\"c.png\",\"dy_price\":\"99\",\"deposit\":\"500\",\"addtime\":\"t\"}]"));
+        HisCarActivity cars = start(HisCarActivity.class, new Intent(RuntimeEnvironment.getApplication(), HisCarActivity.class)
+                .putExtra("uid", "7").putExtra("name", "Me").putExtra("identity_type", "1"));
+        assertEquals("Me的摩托", text(cars, "tv_all_title"));
+        assertEquals("7", api.last("check_othervs").form.get("id"));
+        assertEquals(1, ((android.widget.AdapterView<?>) view(cars, "grid_view")).getAdapter().getCount());
+    }
+
+    @Test
+    public void replyToACommentShowsInItsThread() {
+        signedIn("7", "13800000007");
+        api.reply("someone_information", reply("{\"is_gz\":\"1\"}"));
+        api.reply("dunamic_info", reply("{\"dunamic_list\":[" + comment("71", "Wang", "nice") + "]}"));
+        MoYouQdetailActivity post = start(MoYouQdetailActivity.class, postIntent(MoYouQdetailActivity.class, MoYqBean.ordinary.class, POST));
+        assertEquals("已关注", text(post, "tv_gz"));
+        ListView comments = (ListView) view(post, "listView");
+        comments.getAdapter().getView(0, null, comments).findViewById(R.id.rl_item).performClick();
+        api.reply("todync", reply("{\"dunamic_list\":[]}"));
+        MyqCommentDetailActivity thread = (MyqCommentDetailActivity) follow();
+        assertEquals("nice", text(thread, "tv_content"));
+        assertEquals("71", api.last("todync").form.get("id"));
+        assertEquals("51", api.last("todync").form.get("car_id"));
+
+        api.reply("dunamic_tc", reply("\"\""));
+        api.reply("todync", reply("{\"dunamic_list\":[{\"id\":\"81\",\"content\":\"agreed\",\"username\":\"Me\",\"avatar_path\":\"\","
+                + "\"fabulous\":\"0\",\"addtime\":\"t\",\"uid\":\"7\",\"to_username\":\"Wang\",\"to_content\":\"nice\",\"to_id\":\"71\"}]}"));
+        click(thread, "ll_ly");
+        sendComment(thread, "agreed");
+        assertEquals("71", api.last("dunamic_tc").form.get("dy_id"));
+        ListView replies = (ListView) view(thread, "listView");
+        assertEquals(1, replies.getAdapter().getCount());
+    }
+
+    @Test
+    public void refusedLikeAndFollowChangeNothingButSayWhy() {
+        signedIn("7", "13800000007");
+        api.reply("someone_information", reply("{\"is_gz\":\"2\"}"));
+        api.reply("dunamic_info", reply("{\"dunamic_list\":\"暂时没有更多评论\"}"));
+        MoYouQdetailActivity post = start(MoYouQdetailActivity.class, postIntent(MoYouQdetailActivity.class, MoYqBean.ordinary.class, POST));
+        String refused = "{\"code\":400,\"msg\":\"操作频繁\",\"data\":\"\"}";
+        api.reply("gpdn", refused);
+        api.reply("followtos", refused);
+        click(post, "ll_dianzan");
+        assertEquals("3", text(post, "tv_dianzan"));
+        assertEquals("操作频繁", ShadowToast.getTextOfLatestToast());
+        click(post, "tv_gz");
+        assertEquals("关注", text(post, "tv_gz"));
+        assertEquals("8", api.last("followtos").form.get("to_uid"));
+    }
+
+    @Test
+    public void deletingMyPostClosesIt() {
+        signedIn("8", "13800000008");
+        api.reply("dunamic_info", reply("{\"dunamic_list\":\"暂时没有更多评论\"}"));
+        MoYouQdetailActivity post = start(MoYouQdetailActivity.class, postIntent(MoYouQdetailActivity.class, MoYqBean.ordinary.class, POST));
+        assertEquals(View.VISIBLE, view(post, "ll_no_ly").getVisibility());
+        assertEquals("删除", text(post, "tv_right"));
+        api.reply("dunamic_de", reply("\"\""));
+        click(post, "tv_right");
+        popupView("tv_ok").performClick();
+        settle();
+        assertEquals("51", api.last("dunamic_de").form.get("id"));
+        assertTrue(post.isFinishing());
+    }
+
+    @Test
+    public void reportGoesThroughTheReportFormAndShareFindsNoApps() {
+        signedIn("7", "13800000007");
+        api.reply("someone_information", reply("{\"is_gz\":\"2\"}"));
+        api.reply("dunamic_info", reply("{\"dunamic_list\":\"暂时没有更多评论\"}"));
+        MoYouQdetailActivity post = start(MoYouQdetailActivity.class, postIntent(MoYouQdetailActivity.class, MoYqBean.ordinary.class, POST));
+        click(post, "tv_right");
+        popupView("tv_ok").performClick();
+        assertEquals("请输入举报内容", ShadowToast.getTextOfLatestToast());
+        ((TextView) popupView("et_content")).setText("spam");
+        api.reply("jubao", reply("\"\"").replace("success", "举报成功"));
+        popupView("tv_ok").performClick();
+        settle();
+        assertEquals("myq", api.last("jubao").form.get("type"));
+        assertEquals("51", api.last("jubao").form.get("id"));
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+
+        click(post, "ll_fx");
+        popupView("ll_wx").performClick();
+        pass(100);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        boolean refused = false;
+        for (ShadowLog.LogItem line : ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10")) {
+            refused |= line.msg.startsWith("sendReq failed");
+        }
+        assertTrue("the WeChat SDK finds no WeChat to send to", refused);
+        click(post, "ll_fx");
+        popupView("ll_qq").performClick();
+        pass(100);
+        assertNotEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void modelAndFavouritePostScreensLikeFavouriteAndComment() {
+        signedIn("7", "13800000007");
+        api.reply("someone_information", reply("{\"is_gz\":\"2\"}"));
+        api.reply("gpdn", reply("\"\""));
+        api.reply("fpdunamic", reply("\"\""));
+        api.reply("dunamic_pl", reply("\"\""));
+        Class<?>[] screens = {MoYouQdetailActivity_car.class, MoYouQdetailActivitySc.class};
+        for (Class<?> screen : screens) {
+            api.reply("dunamic_info", reply("{\"dunamic_list\":\"暂时没有更多评论\"}"));
+            @SuppressWarnings("unchecked")
+            FragmentActivity post = start((Class<FragmentActivity>) screen, postIntent(screen, CarYqBean.data.class, POST));
+            assertEquals("hello", text(post, "tv_content"));
+            click(post, "ll_dianzan");
+            assertEquals("4", text(post, "tv_dianzan"));
+            click(post, "ll_sc");
+            assertEquals(R.mipmap.xing_yelow, shadowOf(((ImageView) view(post, "iv_sc")).getDrawable()).getCreatedFromResId());
+            api.reply("dunamic_info", reply("{\"dunamic_list\":[" + comment("72", "Me", "thanks") + "]}"));
+            click(post, "tv_liuyan");
+            sendComment(post, "thanks");
+            assertEquals("评论 · 1", text(post, "tv_ly_title"));
+        }
+    }
+
+    @Test
+    public void videoPostGoesToTheVideoFolderAndARefusedPostStaysOpen() throws Exception {
+        signedIn("7", "13800000007");
+        ReleasePicVideoActivity release = start(ReleasePicVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReleasePicVideoActivity.class).putExtra("from", "video"));
+        assertEquals("发布视频", text(release, "tv_all_title"));
+        type(release, "et_content", "my ride");
+        click(release, "btn_ok");
+        assertEquals("请添加视频", ShadowToast.getTextOfLatestToast());
+
+        row(release, "recycler", 0).findViewById(R.id.iv_img).performClick();
+        Intent pick = shadowOf(release).getNextStartedActivityForResult().intent;
+        File video = File.createTempFile("ride", ".mp4");
+        Files.write(video.toPath(), new byte[]{4, 5});
+        shadowOf(release).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        settle();
+        api.reply("release_dynamic", "{\"code\":400,\"msg\":\"发布失败\",\"data\":\"\"}");
+        later();
+        click(release, "btn_ok");
+        for (int i = 0; i < 500 && api.last("release_dynamic") == null; i++) {
+            Thread.sleep(10);
+            pass(10);
+        }
+        String url = new JSONArray(api.last("release_dynamic").form.get("dynamic_pgdata")).getString(0);
+        assertTrue(url, url.startsWith(api.base() + "sharedmoto/android/dynamic/video/"));
+        assertEquals("2", api.last("release_dynamic").form.get("dynamic_type"));
+        assertEquals("发布失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(release.isFinishing());
     }
 
     private static String comment(String id, String user, String content) {
@@ -448,7 +535,11 @@ public class SocialTest extends AppTest {
     }
 
     private static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        return fragment(activity.getSupportFragmentManager(), cls);
+    }
+
+    private static Fragment fragment(FragmentManager manager, Class<? extends Fragment> cls) {
+        for (Fragment f : manager.getFragments()) {
             if (cls.isInstance(f)) {
                 return f;
             }

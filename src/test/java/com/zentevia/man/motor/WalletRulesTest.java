@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.alibaba.security.rp.RPSDK;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zentevia.man.motor.activity.BaoXianActivity;
 import com.zentevia.man.motor.activity.ChongZhiActivity;
 import com.zentevia.man.motor.activity.CheFenQiActivity;
@@ -20,6 +21,7 @@ import com.zentevia.man.motor.activity.JszCxActivity;
 import com.zentevia.man.motor.activity.KaoJIaZhengActivity;
 import com.zentevia.man.motor.activity.KeFuActivity;
 import com.zentevia.man.motor.activity.MainActivity;
+import com.zentevia.man.motor.activity.MyCoinActivity;
 import com.zentevia.man.motor.activity.MyMoneyActivity;
 import com.zentevia.man.motor.activity.MyWebViewActivity;
 import com.zentevia.man.motor.activity.RGrzActivity;
@@ -32,7 +34,9 @@ import com.zentevia.man.motor.fragment.FragmentBxQiang;
 import com.zentevia.man.motor.fragment.FragmentNewCar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zentevia.man.motor.WalletTest.find;
@@ -150,6 +154,15 @@ public class WalletRulesTest extends AppTest {
         click(topUp, "btn_ok");
         assertEquals("充值金额不得小于50元", ShadowToast.getTextOfLatestToast());
         assertNull(api.last("alipay_payment_new"));
+    }
+
+    @Test
+    public void historiesStartAgainFromTheFirstPageOnReturn() {
+        signedIn("7", "13800000007");
+        api.reply("get_my_balance", reply("{\"balance\":\"10\",\"transaction\":[{\"id\":\"1\",\"uid\":\"7\"}]}"));
+        api.reply("mybslist", reply("{\"myb_balance\":\"10\",\"myb_list\":[{\"id\":\"1\",\"uid\":\"7\"}]}"));
+        assertEquals("2", pageAfterReturnAndLoadMore(MyMoneyActivity.class, "get_my_balance"));
+        assertEquals("2", pageAfterReturnAndLoadMore(MyCoinActivity.class, "mybslist"));
     }
 
     @Test
@@ -392,6 +405,22 @@ public class WalletRulesTest extends AppTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Loads page 2, leaves the screen and comes back, then loads more again: the page asked for. */
+    private static String pageAfterReturnAndLoadMore(Class<? extends Activity> screen, String endpoint) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        settle();
+        SmartRefreshLayout layout = (SmartRefreshLayout) view(controller.get(), "mLayoutBase");
+        layout.autoLoadMore();
+        settle();
+        assertEquals("2", api.last(endpoint).form.get("page_num"));
+        controller.pause().stop().restart().start().resume();
+        settle();
+        assertEquals("1", api.last(endpoint).form.get("page_num"));
+        layout.autoLoadMore();
+        settle();
+        return api.last(endpoint).form.get("page_num");
     }
 
     /** Screens drop a second tap on the same view within a second of wall-clock time (AntiShake). */

@@ -151,8 +151,7 @@ public class WalletTest extends AppTest {
         VipRzActivity rz = start(VipRzActivity.class);
         type(rz, "et_zfb", "li@example.com");
         type(rz, "et_zmf", "700");
-        String[] n = {"1", "2", "3"};
-        for (String i : n) {
+        for (String i : new String[]{"1", "2", "3"}) {
             type(rz, "et_name" + i, "Contact" + i);
             type(rz, "et_phone" + i, "1380000000" + i);
             type(rz, "et_gx" + i, "friend");
@@ -195,6 +194,9 @@ public class WalletTest extends AppTest {
     public void licenceIsVerifiedFromThePhoto() throws Exception {
         signedIn("7", "13800000007");
         InfoRenZActivity hub = start(InfoRenZActivity.class);
+        assertEquals("驾驶证认证    未认证", text(hub, "tv_jsz"));
+        click(hub, "tv_vip");
+        assertEquals(VipRzActivity.class.getName(), nextStarted().getComponent().getClassName());
         click(hub, "tv_jsz");
         DriverRzActivity driver = (DriverRzActivity) follow();
         click(driver, "ll_add");
@@ -208,6 +210,7 @@ public class WalletTest extends AppTest {
         assertEquals("1", get("auth_driver", ""));
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
         assertTrue(driver.isFinishing());
+        assertEquals("驾驶证认证    已认证", text(start(InfoRenZActivity.class), "tv_jsz"));
     }
 
     @Test

@@ -144,9 +144,12 @@ public class CarsSelectListActivity extends BaseActivity {
                             // whole response is then dropped and apiMsg is shown.
                             ld.add(car_data.getJSONArray(years.get(i)));
                         }
-                        JSONObject img_data = obj.getJSONObject("img_data");
-                        for (int i = 0; i < years.size(); i++) {
-                            lid.add(img_data.getJSONArray(years.get(i)));
+                        // img_data is [] when the model has no pictures, as CarDetailActivity reads it.
+                        if (!obj.getString("img_data").startsWith("[")) {
+                            JSONObject img_data = obj.getJSONObject("img_data");
+                            for (int i = 0; i < years.size(); i++) {
+                                lid.add(img_data.getJSONArray(years.get(i)));
+                            }
                         }
                         // With an empty car_de, no adapter is set and the list stays blank.
                         if (years.size() > 0 && ld.size() > 0) {

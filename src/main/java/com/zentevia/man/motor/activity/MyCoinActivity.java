@@ -60,6 +60,7 @@ public class MyCoinActivity extends BaseActivity {
 
         // Runs on every return to the screen, so the first page and the balance are reloaded each
         // time the activity becomes visible again.
+        page = 1;
         getList(1);
 
     }

@@ -61,8 +61,7 @@ public class MyMoneyActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Always requests page 1 here, while the page field keeps whatever value load-more last
-        // gave it.
+        page = 1;
         getList(1);
     }
 

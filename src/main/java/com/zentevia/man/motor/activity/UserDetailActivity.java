@@ -331,6 +331,8 @@ public class UserDetailActivity extends BaseActivity {
                                 tv_gz.setTextColor(getResources().getColor(R.color.text_99));
                                 tv_gz.setBackground(getResources().getDrawable(R.drawable.shap_gray_y));
                             }
+                            // The fan count shown (fs_total) gains or loses me with the new state.
+                            tv_fs_num.setText((Integer.valueOf(tv_fs_num.getText().toString()) + (is_gz.equals("1") ? 1 : -1)) + "");
                         }
                         // The server message is shown whether or not the request succeeded.
                         showToast(apiMsg);

@@ -12,13 +12,16 @@ import com.zentevia.man.motor.R;
 import com.zentevia.man.motor.activity.ChuXingActivity;
 import com.zentevia.man.motor.entity.Modi;
 import com.zentevia.man.motor.util.BaseUtils;
+import com.zentevia.man.motor.util.LocalData;
+import com.zentevia.man.motor.util.PayUtil;
 
 import java.util.List;
 
 /**
  * My ride-share orders: departure time, route, price and status. or_type 1 lists the orders I
  * accepted (ChuXingActivity.jiedao), 2 the orders I published (ChuXingActivity.fabu); the row
- * button cancels a waiting order or deletes a finished or cancelled one through that fragment.
+ * button cancels a waiting order or deletes a finished or cancelled one through that fragment, or
+ * pays a published order that is not paid yet.
  * The context must be a ChuXingActivity.
  */
 public class myMdOrderAdapter extends BaseAdapter {
@@ -85,7 +88,8 @@ public class myMdOrderAdapter extends BaseAdapter {
             switch (modi.getStatus()) {
                 case "1":
                     viewHolder.tv_status.setText("未接单");
-                    action = "qx";
+                    // A published order not yet paid (pay_status other than "1") is paid from here.
+                    action = or_type == 2 && !"1".equals(modi.getPay_status()) ? "pay" : "qx";
                     break;
                 case "2":
                     viewHolder.tv_status.setText("已接单");
@@ -115,9 +119,9 @@ public class myMdOrderAdapter extends BaseAdapter {
                     break;
             }
             // Only the publisher cancels a waiting order; both sides may delete a closed one.
-            if (action.equals("del") || (action.equals("qx") && or_type == 2)) {
+            if (action.equals("del") || action.equals("pay") || (action.equals("qx") && or_type == 2)) {
                 viewHolder.tv_del.setVisibility(View.VISIBLE);
-                viewHolder.tv_del.setText(action.equals("del") ? "删除" : "取消");
+                viewHolder.tv_del.setText(action.equals("del") ? "删除" : action.equals("pay") ? "付款" : "取消");
             } else {
                 viewHolder.tv_del.setVisibility(View.GONE);
             }
@@ -125,7 +129,11 @@ public class myMdOrderAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     try {
-                        if (or_type == 1) {
+                        if (action.equals("pay")) {
+                            // PayUtil's "list" result reloads ChuXingActivity.fabu.
+                            new PayUtil(ctt, "modi", LocalData.getInstance().getMyBalance(), modi.getPrice(),
+                                    modi.getOrder_number(), modi.getId(), "list").showPayPop();
+                        } else if (or_type == 1) {
                             if (activity.jiedao != null) {
                                 activity.jiedao.TipUp(action, modi.getId());
                             }

@@ -598,7 +598,7 @@ public abstract class BaseActivity extends TakePhotoActivity implements BGASwipe
 
     //是否是开放城市
     public boolean isOpenCity(){
-        return isOpen;
+        return isOpen && !"0".equals(SharedGet("isRight_city", ""));
     }
 
     //正常数据获取

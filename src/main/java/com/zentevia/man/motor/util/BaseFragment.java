@@ -494,7 +494,7 @@ public class BaseFragment extends Fragment {
 
     //是否是开放城市
     public boolean isOpenCity(){
-        return isOpen;
+        return isOpen && !"0".equals(SharedGet("isRight_city", ""));
     }
 
     /*正常数据获取*/

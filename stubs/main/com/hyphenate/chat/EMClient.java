@@ -82,9 +82,4 @@ public class EMClient {
     public void sendHMSPushTokenToServer(String token) {
         hmsPushToken = token;
     }
-
-    /** The last token handed to sendHMSPushTokenToServer (not part of the SDK; for tests). */
-    public String getHMSPushTokenSentForTest() {
-        return hmsPushToken;
-    }
 }

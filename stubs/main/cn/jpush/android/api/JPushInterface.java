@@ -85,26 +85,4 @@ public class JPushInterface {
     public static void reportNotificationOpened(Context context, String msgId) {
         reportNotificationOpened(context, msgId, (byte) 0);
     }
-
-    // ---- not part of the SDK: for tests ----
-
-    public static void setRegistrationIdForTest(String id) {
-        registrationId = id == null ? "" : id;
-    }
-
-    public static String getAliasForTest() {
-        return alias;
-    }
-
-    public static Set<String> getTagsForTest() {
-        return Collections.unmodifiableSet(tags);
-    }
-
-    public static boolean isDebugModeForTest() {
-        return debugMode;
-    }
-
-    public static List<String> getOpenedReportsForTest() {
-        return Collections.unmodifiableList(openedReports);
-    }
 }

@@ -4,15 +4,11 @@ package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class PayTask {
     private static Map<String, String> nextResult;
-    private static final List<String> orders = new ArrayList<String>();
 
     public PayTask(Activity activity) {
     }
@@ -24,7 +20,6 @@ public class PayTask {
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
         Map<String, String> result;
         synchronized (PayTask.class) {
-            orders.add(orderInfo);
             result = nextResult;
             nextResult = null;
         }
@@ -42,9 +37,5 @@ public class PayTask {
     /** The next payV2 call (only that one) answers this map. */
     public static synchronized void setNextResultForTest(Map<String, String> result) {
         nextResult = result == null ? null : new HashMap<String, String>(result);
-    }
-
-    public static synchronized List<String> getOrdersForTest() {
-        return Collections.unmodifiableList(new ArrayList<String>(orders));
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class HmsMessageService extends Service {
@@ -24,12 +23,5 @@ public class HmsMessageService extends Service {
     }
 
     public void onMessageReceived(RemoteMessage message) {
-    }
-
-    /** Tokens that reached this base class (not part of the SDK; for tests). */
-    public static List<String> getTokensForTest() {
-        synchronized (tokens) {
-            return Collections.unmodifiableList(new ArrayList<String>(tokens));
-        }
     }
 }

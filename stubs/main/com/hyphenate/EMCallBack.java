@@ -3,8 +3,4 @@ package com.hyphenate;
 
 public interface EMCallBack {
     void onSuccess();
-
-    void onError(int code, String error);
-
-    void onProgress(int progress, String status);
 }

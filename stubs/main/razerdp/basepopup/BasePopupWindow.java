@@ -27,7 +27,6 @@ public abstract class BasePopupWindow {
     private final View mContentView;
     private final PopupWindow mPopupWindow;
     private boolean mFullScreen;
-    private boolean mAlignBackground = true;
     private boolean mDismissWhenTouchOutside = true;
 
     public BasePopupWindow(Context context) {
@@ -154,9 +153,8 @@ public abstract class BasePopupWindow {
         return this;
     }
 
-    /** Kept only; the backdrop always covers the whole popup. */
+    /** Ignored: the backdrop always covers the whole popup. */
     public BasePopupWindow setAlignBackground(boolean alignBackground) {
-        mAlignBackground = alignBackground;
         return this;
     }
 

@@ -10,19 +10,9 @@ import java.util.List;
 
 public class BGASwipeBackHelper {
     private final Activity mActivity;
-    private final Delegate mDelegate;
-    private boolean mSwipeBackEnable = true;
-    private boolean mIsOnlyTrackingLeftEdge = true;
-    private boolean mIsWeChatStyle = true;
-    private int mShadowResId;
-    private boolean mIsNeedShowShadow = true;
-    private boolean mIsShadowAlphaGradient = true;
-    private float mSwipeBackThreshold = 0.3f;
-    private boolean mIsNavigationBarOverlap;
 
     public BGASwipeBackHelper(Activity activity, Delegate delegate) {
         mActivity = activity;
-        mDelegate = delegate;
     }
 
     /** Upstream tracks the activity stack from here; without a swipe gesture nothing is needed. */
@@ -30,42 +20,34 @@ public class BGASwipeBackHelper {
     }
 
     public BGASwipeBackHelper setSwipeBackEnable(boolean swipeBackEnable) {
-        mSwipeBackEnable = swipeBackEnable;
         return this;
     }
 
     public BGASwipeBackHelper setIsOnlyTrackingLeftEdge(boolean isOnlyTrackingLeftEdge) {
-        mIsOnlyTrackingLeftEdge = isOnlyTrackingLeftEdge;
         return this;
     }
 
     public BGASwipeBackHelper setIsWeChatStyle(boolean isWeChatStyle) {
-        mIsWeChatStyle = isWeChatStyle;
         return this;
     }
 
     public BGASwipeBackHelper setShadowResId(int shadowResId) {
-        mShadowResId = shadowResId;
         return this;
     }
 
     public BGASwipeBackHelper setIsNeedShowShadow(boolean isNeedShowShadow) {
-        mIsNeedShowShadow = isNeedShowShadow;
         return this;
     }
 
     public BGASwipeBackHelper setIsShadowAlphaGradient(boolean isShadowAlphaGradient) {
-        mIsShadowAlphaGradient = isShadowAlphaGradient;
         return this;
     }
 
     public BGASwipeBackHelper setSwipeBackThreshold(float threshold) {
-        mSwipeBackThreshold = threshold;
         return this;
     }
 
     public BGASwipeBackHelper setIsNavigationBarOverlap(boolean overlap) {
-        mIsNavigationBarOverlap = overlap;
         return this;
     }
 

@@ -40,14 +40,6 @@ public class EMChatManager {
         }
     }
 
-    public synchronized EMConversation getConversation(String id) {
-        return conversations.get(id);
-    }
-
-    public EMConversation getConversation(String id, EMConversation.EMConversationType type) {
-        return getConversation(id, type, false);
-    }
-
     public synchronized EMConversation getConversation(String id, EMConversation.EMConversationType type,
                                                        boolean createIfNotExists) {
         EMConversation conversation = conversations.get(id);
@@ -62,33 +54,11 @@ public class EMChatManager {
         return new LinkedHashMap<String, EMConversation>(conversations);
     }
 
-    public synchronized boolean deleteConversation(String id, boolean deleteMessages) {
-        EMConversation removed = conversations.remove(id);
-        if (removed != null && deleteMessages) {
-            removed.clearAllMessages();
-        }
-        return removed != null;
-    }
-
     public synchronized int getUnreadMessageCount() {
         int count = 0;
         for (EMConversation conversation : conversations.values()) {
             count += conversation.getUnreadMsgCount();
         }
         return count;
-    }
-
-    public synchronized void markAllConversationsAsRead() {
-        for (EMConversation conversation : conversations.values()) {
-            conversation.markAllMessagesAsRead();
-        }
-    }
-
-    /** Conversations are already in memory. */
-    public void loadAllConversations() {
-    }
-
-    synchronized void clear() {
-        conversations.clear();
     }
 }

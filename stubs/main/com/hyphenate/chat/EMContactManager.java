@@ -25,8 +25,4 @@ public class EMContactManager {
     public synchronized void removeUserFromBlackList(String username) throws HyphenateException {
         blackList.remove(username);
     }
-
-    synchronized void clear() {
-        blackList.clear();
-    }
 }

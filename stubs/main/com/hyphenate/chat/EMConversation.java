@@ -10,7 +10,6 @@ public class EMConversation {
     private final String conversationId;
     private final EMConversationType type;
     private final List<EMMessage> messages = new ArrayList<EMMessage>();
-    private String extField = "";
 
     EMConversation(String conversationId, EMConversationType type) {
         this.conversationId = conversationId;
@@ -23,10 +22,6 @@ public class EMConversation {
 
     public EMConversationType getType() {
         return type;
-    }
-
-    public boolean isGroup() {
-        return type == EMConversationType.GroupChat || type == EMConversationType.ChatRoom;
     }
 
     public synchronized int getUnreadMsgCount() {
@@ -45,13 +40,6 @@ public class EMConversation {
         }
     }
 
-    public synchronized void markMessageAsRead(String msgId) {
-        EMMessage message = getMessage(msgId, false);
-        if (message != null) {
-            message.setUnread(false);
-        }
-    }
-
     public synchronized int getAllMsgCount() {
         return messages.size();
     }
@@ -64,18 +52,6 @@ public class EMConversation {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }
 
-    public synchronized EMMessage getMessage(String msgId, boolean markAsRead) {
-        for (EMMessage message : messages) {
-            if (message.getMsgId().equals(msgId)) {
-                if (markAsRead) {
-                    message.setUnread(false);
-                }
-                return message;
-            }
-        }
-        return null;
-    }
-
     /** Adds a message in time order. */
     public synchronized boolean insertMessage(EMMessage message) {
         int i = messages.size();
@@ -84,29 +60,5 @@ public class EMConversation {
         }
         messages.add(i, message);
         return true;
-    }
-
-    public synchronized boolean appendMessage(EMMessage message) {
-        messages.add(message);
-        return true;
-    }
-
-    public synchronized void removeMessage(String msgId) {
-        EMMessage message = getMessage(msgId, false);
-        if (message != null) {
-            messages.remove(message);
-        }
-    }
-
-    public synchronized void clearAllMessages() {
-        messages.clear();
-    }
-
-    public String getExtField() {
-        return extField;
-    }
-
-    public void setExtField(String extField) {
-        this.extField = extField;
     }
 }

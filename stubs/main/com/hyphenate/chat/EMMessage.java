@@ -3,10 +3,6 @@ package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicLong;
-
 public class EMMessage {
     public enum Type { TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD }
 
@@ -16,23 +12,16 @@ public class EMMessage {
 
     public enum ChatType { Chat, GroupChat, ChatRoom }
 
-    private static final AtomicLong SEQUENCE = new AtomicLong(System.currentTimeMillis());
-
-    private final Type type;
     private final Direct direct;
-    private String msgId = String.valueOf(SEQUENCE.incrementAndGet());
     private EMMessageBody body;
     private String from;
     private String to;
     private long msgTime = System.currentTimeMillis();
     private ChatType chatType = ChatType.Chat;
-    private Status status = Status.CREATE;
     private boolean unread;
-    private final Map<String, Object> attributes = new HashMap<String, Object>();
     EMCallBack messageStatusCallback;
 
     private EMMessage(Type type, Direct direct) {
-        this.type = type;
         this.direct = direct;
         this.unread = direct == Direct.RECEIVE;
     }
@@ -40,12 +29,6 @@ public class EMMessage {
     public static EMMessage createSendMessage(Type type) {
         EMMessage message = new EMMessage(type, Direct.SEND);
         message.from = EMClient.getInstance().getCurrentUser();
-        return message;
-    }
-
-    public static EMMessage createReceiveMessage(Type type) {
-        EMMessage message = new EMMessage(type, Direct.RECEIVE);
-        message.to = EMClient.getInstance().getCurrentUser();
         return message;
     }
 
@@ -59,20 +42,8 @@ public class EMMessage {
         return message;
     }
 
-    public Type getType() {
-        return type;
-    }
-
     public Direct direct() {
         return direct;
-    }
-
-    public String getMsgId() {
-        return msgId;
-    }
-
-    public void setMsgId(String msgId) {
-        this.msgId = msgId;
     }
 
     public EMMessageBody getBody() {
@@ -85,14 +56,6 @@ public class EMMessage {
 
     public String getFrom() {
         return from;
-    }
-
-    public void setFrom(String from) {
-        this.from = from;
-    }
-
-    public String getTo() {
-        return to;
     }
 
     public void setTo(String to) {
@@ -115,10 +78,6 @@ public class EMMessage {
         return msgTime;
     }
 
-    public void setMsgTime(long msgTime) {
-        this.msgTime = msgTime;
-    }
-
     public ChatType getChatType() {
         return chatType;
     }
@@ -127,12 +86,7 @@ public class EMMessage {
         this.chatType = chatType;
     }
 
-    public Status status() {
-        return status;
-    }
-
     public void setStatus(Status status) {
-        this.status = status;
     }
 
     public boolean isUnread() {
@@ -141,37 +95,6 @@ public class EMMessage {
 
     public void setUnread(boolean unread) {
         this.unread = unread;
-    }
-
-    public void setMessageStatusCallback(EMCallBack callback) {
-        this.messageStatusCallback = callback;
-    }
-
-    public void setAttribute(String key, String value) {
-        attributes.put(key, value);
-    }
-
-    public void setAttribute(String key, int value) {
-        attributes.put(key, value);
-    }
-
-    public void setAttribute(String key, boolean value) {
-        attributes.put(key, value);
-    }
-
-    public String getStringAttribute(String key, String defaultValue) {
-        Object value = attributes.get(key);
-        return value instanceof String ? (String) value : defaultValue;
-    }
-
-    public int getIntAttribute(String key, int defaultValue) {
-        Object value = attributes.get(key);
-        return value instanceof Integer ? (Integer) value : defaultValue;
-    }
-
-    public boolean getBooleanAttribute(String key, boolean defaultValue) {
-        Object value = attributes.get(key);
-        return value instanceof Boolean ? (Boolean) value : defaultValue;
     }
 
     @Override

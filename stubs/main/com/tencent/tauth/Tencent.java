@@ -9,22 +9,11 @@ import android.os.Bundle;
 public class Tencent {
     public static final int ERROR_QQ_NOT_INSTALLED = -6;
 
-    private final String appId;
-
     private Tencent(String appId) {
-        this.appId = appId;
     }
 
     public static Tencent createInstance(String appId, Context context) {
         return new Tencent(appId);
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public boolean isQQInstalled(Context context) {
-        return false;
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {

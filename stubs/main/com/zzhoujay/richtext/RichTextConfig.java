@@ -6,10 +6,6 @@ import android.widget.TextView;
 
 public class RichTextConfig {
     final String source;
-    Object tag;
-    boolean showBorder;
-    int width;
-    int height;
 
     RichTextConfig(String source) {
         this.source = source;
@@ -23,18 +19,14 @@ public class RichTextConfig {
         }
 
         public RichTextConfigBuild bind(Object tag) {
-            config.tag = tag;
             return this;
         }
 
         public RichTextConfigBuild showBorder(boolean showBorder) {
-            config.showBorder = showBorder;
             return this;
         }
 
         public RichTextConfigBuild size(int width, int height) {
-            config.width = width;
-            config.height = height;
             return this;
         }
 

@@ -16,14 +16,10 @@ public class Luban {
     }
 
     public static class Builder {
-        private final Context context;
         private String path;
-        private int ignoreSize;
-        private String targetDir;
         private OnCompressListener listener;
 
         Builder(Context context) {
-            this.context = context;
         }
 
         public Builder load(String path) {
@@ -33,12 +29,10 @@ public class Luban {
 
         /** Pictures under this many KB are left as they are (here every picture is). */
         public Builder ignoreBy(int size) {
-            this.ignoreSize = size;
             return this;
         }
 
         public Builder setTargetDir(String targetDir) {
-            this.targetDir = targetDir;
             return this;
         }
 

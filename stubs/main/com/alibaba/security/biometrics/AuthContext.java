@@ -31,8 +31,4 @@ public class AuthContext {
     public void setActualProcessor(AuthProcessor processor) {
         actualProcessor = processor;
     }
-
-    public AuthProcessor getActualProcessor() {
-        return actualProcessor;
-    }
 }

@@ -13,11 +13,5 @@ public abstract class AuthProcessor {
         return authContext == null ? null : authContext.getContext();
     }
 
-    /** Keeps the request, then launches the capture. */
-    public boolean process(AuthContext ctx) {
-        authContext = ctx;
-        return launchActivity(ctx);
-    }
-
     protected abstract boolean launchActivity(AuthContext ctx);
 }

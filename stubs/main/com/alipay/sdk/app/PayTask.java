@@ -13,10 +13,6 @@ public class PayTask {
     public PayTask(Activity activity) {
     }
 
-    public String getVersion() {
-        return "15.8.12";
-    }
-
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
         Map<String, String> result;
         synchronized (PayTask.class) {

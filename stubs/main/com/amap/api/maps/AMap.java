@@ -22,8 +22,6 @@ import java.util.List;
 
 public final class AMap {
     public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_SATELLITE = 2;
-    public static final int MAP_TYPE_NIGHT = 3;
 
     private static final float MIN_ZOOM = 3f;
     private static final float MAX_ZOOM = 20f;
@@ -35,23 +33,14 @@ public final class AMap {
     private final List<Polyline> polylines = new ArrayList<Polyline>();
     // The SDK opens on Beijing at zoom 10.
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10f, 0f, 0f);
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean trafficEnabled;
     private boolean myLocationEnabled;
-    private MyLocationStyle myLocationStyle;
-    private Location myLocation;
     private LocationSource locationSource;
     private OnCameraChangeListener cameraChangeListener;
-    private OnMapClickListener mapClickListener;
-    private OnMapTouchListener mapTouchListener;
     private OnMyLocationChangeListener myLocationChangeListener;
-    private OnMarkerClickListener markerClickListener;
-    private InfoWindowAdapter infoWindowAdapter;
 
     private final LocationSource.OnLocationChangedListener locationFeed = new LocationSource.OnLocationChangedListener() {
         @Override
         public void onLocationChanged(Location location) {
-            myLocation = location;
             if (myLocationChangeListener != null) {
                 myLocationChangeListener.onMyLocationChange(location);
             }
@@ -163,27 +152,12 @@ public final class AMap {
     }
 
     public void setMapType(int type) {
-        mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
-    }
-
-    public boolean isTrafficEnabled() {
-        return trafficEnabled;
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
-    }
-
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
     }
 
     public void setLocationSource(LocationSource source) {
@@ -211,14 +185,6 @@ public final class AMap {
         }
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-    public Location getMyLocation() {
-        return myLocation;
-    }
-
     // ---- listeners ----
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
@@ -226,7 +192,6 @@ public final class AMap {
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
-        mapClickListener = listener;
     }
 
     /** The map counts as loaded at once (there are no tiles to fetch). */
@@ -242,19 +207,10 @@ public final class AMap {
     }
 
     public void setOnMapTouchListener(OnMapTouchListener listener) {
-        mapTouchListener = listener;
     }
 
     public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
         myLocationChangeListener = listener;
-    }
-
-    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
-    }
-
-    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
-        infoWindowAdapter = adapter;
     }
 
     /** Nothing is drawn, so the shot is a blank bitmap of the view's size. */
@@ -275,8 +231,6 @@ public final class AMap {
 
     public interface CancelableCallback {
         void onFinish();
-
-        void onCancel();
     }
 
     public interface OnCameraChangeListener {

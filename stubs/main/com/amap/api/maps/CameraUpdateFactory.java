@@ -1,7 +1,6 @@
 // Stand-in for the AMap 3D map SDK (its native library can't load on the JVM): makes camera changes.
 package com.amap.api.maps;
 
-import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 
@@ -21,16 +20,8 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(CameraUpdate.ZOOM_TO, null, zoom, null, 0, null);
     }
 
-    public static CameraUpdate zoomBy(float amount) {
-        return new CameraUpdate(CameraUpdate.ZOOM_BY, null, amount, null, 0, null);
-    }
-
     public static CameraUpdate changeBearing(float bearing) {
         return new CameraUpdate(CameraUpdate.BEARING, null, bearing, null, 0, null);
-    }
-
-    public static CameraUpdate newCameraPosition(CameraPosition position) {
-        return new CameraUpdate(CameraUpdate.POSITION, null, 0, null, 0, position);
     }
 
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {

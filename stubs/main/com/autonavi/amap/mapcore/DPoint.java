@@ -5,16 +5,9 @@ public class DPoint {
     public double x;
     public double y;
 
-    public DPoint() {
-    }
-
     public DPoint(double x, double y) {
         this.x = x;
         this.y = y;
-    }
-
-    public static DPoint obtain() {
-        return new DPoint();
     }
 
     public static DPoint obtain(double x, double y) {

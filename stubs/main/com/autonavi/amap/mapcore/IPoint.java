@@ -6,8 +6,4 @@ import android.graphics.Point;
 public class IPoint extends Point {
     public IPoint() {
     }
-
-    public IPoint(int x, int y) {
-        super(x, y);
-    }
 }

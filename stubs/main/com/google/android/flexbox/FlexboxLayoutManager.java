@@ -8,9 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
-    private int mFlexDirection = FlexDirection.ROW;
     private int mFlexWrap = FlexWrap.WRAP;
-    private int mJustifyContent = JustifyContent.FLEX_START;
     private int mScrollOffset;
     private int mContentHeight;
 
@@ -18,7 +16,6 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public void setFlexDirection(int flexDirection) {
-        mFlexDirection = flexDirection;
         requestLayout();
     }
 
@@ -28,7 +25,6 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public void setJustifyContent(int justifyContent) {
-        mJustifyContent = justifyContent;
         requestLayout();
     }
 

@@ -21,7 +21,4 @@ public class HmsMessageService extends Service {
             tokens.add(token);
         }
     }
-
-    public void onMessageReceived(RemoteMessage message) {
-    }
 }

@@ -1,17 +1,12 @@
-// Stand-in for the Hyphenate EaseUI kit (not served for this API): a chat user's name and avatar.
+// Stand-in for the Hyphenate EaseUI kit (not served for this API): a chat user's name and nickname.
 package com.hyphenate.easeui.domain;
 
 public class EaseUser {
     private final String username;
     private String nickname;
-    private String avatar;
 
     public EaseUser(String username) {
         this.username = username;
-    }
-
-    public String getUsername() {
-        return username;
     }
 
     public String getNickname() {
@@ -22,11 +17,6 @@ public class EaseUser {
         this.nickname = nickname;
     }
 
-    public String getAvatar() {
-        return avatar;
-    }
-
     public void setAvatar(String avatar) {
-        this.avatar = avatar;
     }
 }

@@ -7,11 +7,9 @@ public class TImage {
     }
 
     private final String originalPath;
-    private final FromType fromType;
 
     private TImage(String originalPath, FromType fromType) {
         this.originalPath = originalPath;
-        this.fromType = fromType;
     }
 
     public static TImage of(String path, FromType fromType) {

@@ -22,10 +22,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.zentevia.man.motor.AccountTest.clickDelay;
+import static com.zentevia.man.motor.RentTest.later;
 import static com.zentevia.man.motor.AccountTest.find;
 import static com.zentevia.man.motor.AccountTest.passCaptcha;
-import static com.zentevia.man.motor.AccountTest.popup;
+import static com.zentevia.man.motor.RentTest.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -73,7 +73,7 @@ public class AccountRulesTest extends AppTest {
         click(reg, "tv_yzm");
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(reg, "et1", "1380000");
-        clickDelay();
+        later();
         click(reg, "tv_yzm");
         assertEquals("手机号格式不正确!", ShadowToast.getTextOfLatestToast());
         click(reg, "btn_reg");
@@ -83,7 +83,7 @@ public class AccountRulesTest extends AppTest {
         click(login, "tv_login");
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(login, "et_phone", "23800000001");
-        clickDelay();
+        later();
         click(login, "tv_login");
         assertEquals("手机号格式不正确!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
@@ -116,7 +116,7 @@ public class AccountRulesTest extends AppTest {
 
         api.reply("reg", "{\"code\":201,\"msg\":\"验证码错误\",\"data\":\"\"}");
         type(reg, "et4", "secret1");
-        clickDelay();
+        later();
         click(reg, "btn_reg");
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", get("user_phone", "x"));
@@ -204,14 +204,14 @@ public class AccountRulesTest extends AppTest {
 
         put("auth_status", "1");
         put("auth_number", "410100199001011234");
-        clickDelay();
+        later();
         click(screen, "tv_bky");
         UpPhoneActivity identity = (UpPhoneActivity) follow();
         type(identity, "et1", "410100199001019999");
         click(identity, "btn_ok");
         assertEquals("输入的身份证号与当前账号不匹配", ShadowToast.getTextOfLatestToast());
         type(identity, "et1", "410100199001011234");
-        clickDelay();
+        later();
         click(identity, "btn_ok");
         Intent bind = nextStarted();
         assertEquals(PasswordActivity.class.getName(), bind.getComponent().getClassName());
@@ -240,18 +240,18 @@ public class AccountRulesTest extends AppTest {
         click(screen, "rl_name");
         AccountTest.type(popup(), "et_content", "Abcdefghijklm");
         AccountTest.click(popup(), "btn_ok");
-        clickDelay();
+        later();
         click(screen, "btn_ok");
         assertEquals("昵称最大长度为12位字符", ShadowToast.getTextOfLatestToast());
 
-        clickDelay();
+        later();
         click(screen, "rl_name");
         AccountTest.type(popup(), "et_content", "Abc");
         AccountTest.click(popup(), "btn_ok");
         api.reply("update_personal_information", reply("{\"avatar_path\":\"http://img/old.jpg\","
                 + "\"username\":\"Abc\",\"sex\":\"1\",\"age\":\"35\",\"permanent\":\"北京市北京市东城区\","
                 + "\"hx_identification\":\"hx7\"}"));
-        clickDelay();
+        later();
         click(screen, "btn_ok");
         assertEquals("http://img/old.jpg", api.last("update_personal_information").form.get("avatar_path"));
         assertEquals("", api.last("update_personal_information").form.get("photo_album"));
@@ -275,18 +275,18 @@ public class AccountRulesTest extends AppTest {
         assertEquals("请输入联系人姓名", ShadowToast.getTextOfLatestToast());
         type(add, "et_name", "Dad");
         type(add, "et_phone", "1370000");
-        clickDelay();
+        later();
         click(add, "btn_ok");
         assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
         type(add, "et_phone", "13700000005");
-        clickDelay();
+        later();
         click(add, "btn_ok");
         assertEquals("请输入与我关系", ShadowToast.getTextOfLatestToast());
         assertNull(api.last("emergency_contact"));
 
         api.reply("emergency_contact", "{\"code\":201,\"msg\":\"最多添加3个\",\"data\":\"\"}");
         type(add, "et_gx", "父亲");
-        clickDelay();
+        later();
         click(add, "btn_ok");
         assertEquals("最多添加3个", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());

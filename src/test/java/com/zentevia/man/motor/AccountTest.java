@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,11 +43,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.ApiStandIn;
-
+import static com.zentevia.man.motor.RentTest.later;
+import static com.zentevia.man.motor.RentTest.popup;
+import static com.zentevia.man.motor.RentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,7 +163,7 @@ public class AccountTest extends AppTest {
         assertEquals("13900000009", api.last("send_verification_code").form.get("phone"));
         api.reply("setup_phone", reply("\"\""));
         type(screen, "et2", "2222");
-        clickDelay();
+        later();
         click(screen, "btn_ok");
         Map<String, String> sent = api.last("setup_phone").form;
         assertEquals("13900000009", sent.get("phone"));
@@ -266,7 +265,8 @@ public class AccountTest extends AppTest {
                 + "\"username\":\"Bob\",\"sex\":\"2\",\"age\":\"30\",\"permanent\":\"广东省广州市天河区\","
                 + "\"hx_identification\":\"hx7\"}"));
         click(screen, "btn_ok");
-        Map<String, String> sent = awaitRequest("update_personal_information").form;
+        waitFor("update_personal_information");
+        Map<String, String> sent = api.last("update_personal_information").form;
         assertEquals("Bob", sent.get("username"));
         assertEquals("2", sent.get("sex"));
         assertEquals("30", sent.get("age"));
@@ -364,22 +364,6 @@ public class AccountTest extends AppTest {
         click(version, "btn_ok"); // Beta.checkUpgrade(): nothing inits Bugly, so no answer comes
     }
 
-    /** Screens drop a second tap on the same view within a second of wall-clock time (AntiShake). */
-    static void clickDelay() {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The content of the popup window on show. */
-    static View popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        return popup.getContentView();
-    }
-
     static void type(View root, String id, String text) {
         ((TextView) root.findViewById(id(id))).setText(text);
     }
@@ -399,17 +383,6 @@ public class AccountTest extends AppTest {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Files.write(file.toPath(), content.getBytes("UTF-8"));
         return file;
-    }
-
-    /** Waits for a request that the app sends after uploads on other threads. */
-    static ApiStandIn.Request awaitRequest(String endpoint) throws InterruptedException {
-        for (int i = 0; i < 500 && api.last(endpoint) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        settle();
-        assertNotNull(endpoint + " was not sent", api.last(endpoint));
-        return api.last(endpoint);
     }
 
     static View findText(View view, String text) {

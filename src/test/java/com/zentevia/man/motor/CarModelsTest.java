@@ -48,6 +48,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.zentevia.man.motor.AccountTest.id;
+import static com.zentevia.man.motor.RentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -411,7 +413,7 @@ public class CarModelsTest extends AppTest {
         Intent chooser = shadowOf(fb).getNextStartedActivityForResult().intent;
         shadowOf(fb).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
         click(fb, "btn_ok");
-        awaitRequest("publish_wordof_mouth");
+        waitFor("publish_wordof_mouth");
 
         Map<String, String> sent = api.last("publish_wordof_mouth").form;
         assertEquals("201", sent.get("car_id"));
@@ -469,7 +471,7 @@ public class CarModelsTest extends AppTest {
         shadowOf(rz).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
         settle();
         click(rz, "btn_ok");
-        awaitRequest("car_owner_auth");
+        waitFor("car_owner_auth");
         Map<String, String> sent = api.last("car_owner_auth").form;
         assertEquals("201", sent.get("car_id"));
         assertTrue(sent.get("image_url").matches("http://127\\.0\\.0\\.1:\\d+/sharedmoto/android/picture/rz/.+\\.jpg"));
@@ -566,10 +568,6 @@ public class CarModelsTest extends AppTest {
             }
         }
         throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    private static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
     }
 
     private static void searchFor(Activity search, String keyword) {
@@ -716,19 +714,5 @@ public class CarModelsTest extends AppTest {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         }
         return file;
-    }
-
-    /** Uploads run on the object store's own threads: waits until the request that follows them is sent. */
-    private static void awaitRequest(String endpoint) {
-        for (int i = 0; i < 500 && api.last(endpoint) == null; i++) {
-            settle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        settle();
-        assertNotNull(endpoint + " was not sent", api.last(endpoint));
     }
 }

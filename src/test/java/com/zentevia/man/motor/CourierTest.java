@@ -1,7 +1,6 @@
 package com.zentevia.man.motor;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -9,10 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.TextureMapView;
@@ -35,11 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.ApiStandIn;
-
+import static com.zentevia.man.motor.RentTest.count;
+import static com.zentevia.man.motor.RentTest.later;
+import static com.zentevia.man.motor.RentTest.popup;
+import static com.zentevia.man.motor.RentTest.shown;
+import static com.zentevia.man.motor.RentTest.typePassword;
+import static com.zentevia.man.motor.RentTest.waitFor;
+import static com.zentevia.man.motor.RentTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -134,8 +134,8 @@ public class CourierTest extends AppTest {
         api.reply("myorlist", reply("[" + myRow("31", "1") + "]"));
         back(home);
         click(home.get(), "tv_3");
-        assertEquals("江汉路", text(row(listOf(home.get(), 2), 0), R.id.tv_start));
-        assertEquals("未接单", text(row(listOf(home.get(), 2), 0), R.id.tv_status));
+        assertEquals("江汉路", shown(row(listOf(home.get(), 2), 0), R.id.tv_start));
+        assertEquals("未接单", shown(row(listOf(home.get(), 2), 0), R.id.tv_status));
     }
 
     @Test
@@ -148,17 +148,17 @@ public class CourierTest extends AppTest {
         click(home, "tv_3");
         ListView mine = listOf(home, 2);
         View onTheWay = row(mine, 0);
-        assertEquals("王骑士", text(onTheWay, R.id.tv_name));
-        assertEquals("已接单/取货途中", text(onTheWay, R.id.tv_status));
+        assertEquals("王骑士", shown(onTheWay, R.id.tv_name));
+        assertEquals("已接单/取货途中", shown(onTheWay, R.id.tv_status));
 
         onTheWay.findViewById(R.id.tv_qx).performClick();
-        assertEquals("摩托骑士已经确认去取件,并在取件途中,取消订单将会扣除您2%违约金,确认取消?", text(popup(), R.id.tv_title));
+        assertEquals("摩托骑士已经确认去取件,并在取件途中,取消订单将会扣除您2%违约金,确认取消?", shown(popup(), R.id.tv_title));
         popup().findViewById(R.id.tv_ok).performClick();
         settle();
         assertEquals("31", api.last("cancer_sfkdorders").form.get("id"));
 
         View done = row(mine, 1);
-        assertEquals("再来一单", text(done, R.id.tv_blue));
+        assertEquals("再来一单", shown(done, R.id.tv_blue));
         done.findViewById(R.id.tv_blue).performClick();
         popup().findViewById(R.id.tv_ok).performClick();
         typePassword("123456");
@@ -194,7 +194,7 @@ public class CourierTest extends AppTest {
         KuaiSongActivity home = start(KuaiSongActivity.class);
         click(home, "tv_2");
         ListView near = listOf(home, 1);
-        assertEquals("距我1.2km", text(row(near, 0), R.id.tv_juli));
+        assertEquals("距我1.2km", shown(row(near, 0), R.id.tv_juli));
 
         api.reply("neary_motoinformation", reply(detail("41", "1", false)));
         near.performItemClick(row(near, 0), 0, 0);
@@ -235,7 +235,7 @@ public class CourierTest extends AppTest {
         click(home, "tv_3");
         home.MmyOrder.getView().findViewById(R.id.ll_2).performClick();
         settle();
-        assertEquals("已完成", text(row(listOf(home, 2), 0), R.id.tv_status));
+        assertEquals("已完成", shown(row(listOf(home, 2), 0), R.id.tv_status));
     }
 
     @Test
@@ -260,7 +260,7 @@ public class CourierTest extends AppTest {
                 .putExtra("type", "end"));
         RecyclerView list = (RecyclerView) view(saved, "recyclerView_myq");
         row(list, 0).findViewById(R.id.iv_del).performClick();
-        assertEquals("确认删除?", text(popup(), R.id.tv_title));
+        assertEquals("确认删除?", shown(popup(), R.id.tv_title));
         popup().findViewById(R.id.tv_ok).performClick();
         settle();
         assertEquals("9", api.last("delete_addresstw").form.get("id"));
@@ -273,14 +273,14 @@ public class CourierTest extends AppTest {
         put("auth_status", "0");
         KuaiSongActivity home = start(KuaiSongActivity.class);
         click(home, "ll_end");
-        assertEquals("为了保证您的财产安全,请先实名认证", text(popup(), R.id.tv_title));
+        assertEquals("为了保证您的财产安全,请先实名认证", shown(popup(), R.id.tv_title));
         assertNull(nextStarted());
 
         ActivityController<KSGoPayActivity> pay = open(KSGoPayActivity.class, orderIntent().putExtra("end_phone", ""));
         click(pay.get(), "btn_pay");
         assertEquals("请填写发件和收件信息", ShadowToast.getTextOfLatestToast());
         click(pay.get(), "tv_end");
-        assertEquals("为了保证您的财产安全,请先实名认证", text(popup(), R.id.tv_title));
+        assertEquals("为了保证您的财产安全,请先实名认证", shown(popup(), R.id.tv_title));
         popup().findViewById(R.id.tv_ok).performClick();
         Intent verify = nextStarted();
         assertEquals("rz", verify.getStringExtra("from"));
@@ -335,13 +335,13 @@ public class CourierTest extends AppTest {
         KSOrderDetailAct detail = start(KSOrderDetailAct.class, orderDetail("31", "fd"));
         assertEquals("未接单", text(detail, "tv_status"));
         click(detail, "tv_qx");
-        assertEquals("确认取消?", text(popup(), R.id.tv_title));
+        assertEquals("确认取消?", shown(popup(), R.id.tv_title));
 
         api.reply("mrdetails", reply(detail("31", "3", true)));
         click(detail, "ib_refresh");
         api.reply("cmdc_ordernew", reply("\"\""));
         click(detail, "tv_blue");
-        assertEquals("点击送达即表示订单完成，确认货物已经安全送达?", text(popup(), R.id.tv_title));
+        assertEquals("点击送达即表示订单完成，确认货物已经安全送达?", shown(popup(), R.id.tv_title));
         popup().findViewById(R.id.tv_ok).performClick();
         settle();
         assertEquals("1", api.last("cmdc_ordernew").form.get("type"));
@@ -381,7 +381,7 @@ public class CourierTest extends AppTest {
 
         api.reply("unable_to_send", reply("\"\""));
         click(detail, "tv_qx");
-        assertEquals("确定该订单,无法配送?", text(popup(), R.id.tv_title));
+        assertEquals("确定该订单,无法配送?", shown(popup(), R.id.tv_title));
         popup().findViewById(R.id.tv_ok).performClick();
         settle();
         assertEquals("41", api.last("unable_to_send").form.get("order_id"));
@@ -392,7 +392,7 @@ public class CourierTest extends AppTest {
         api.reply("sjcancer_sfkdorder", reply("\"\""));
         later();
         click(detail, "tv_qx");
-        assertEquals("您已接单,取消订单将会扣去您2%的违约金,确认取消订单?", text(popup(), R.id.tv_title));
+        assertEquals("您已接单,取消订单将会扣去您2%的违约金,确认取消订单?", shown(popup(), R.id.tv_title));
         popup().findViewById(R.id.tv_ok).performClick();
         settle();
         assertEquals("41", api.last("sjcancer_sfkdorder").form.get("id"));
@@ -455,25 +455,6 @@ public class CourierTest extends AppTest {
         return new Intent(RuntimeEnvironment.getApplication(), KSOrderDetailAct.class).putExtra("id", id).putExtra("from", from);
     }
 
-    private static int count(String endpoint) {
-        int n = 0;
-        for (ApiStandIn.Request request : api.requests()) {
-            if (request.endpoint.equals(endpoint)) {
-                n++;
-            }
-        }
-        return n;
-    }
-
-    /** The Alipay stand-in answers on its own thread. */
-    private static void waitForToast(String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(20);
-            settle();
-        }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
     /** Taps the detail's blue button and confirms; the order then stands at the given status. */
     private static void step(KSOrderDetailAct detail, String status, String label) throws Exception {
         api.reply("mrdetailsre", reply(detail("41", status, true)));
@@ -531,12 +512,7 @@ public class CourierTest extends AppTest {
         return false;
     }
 
-    /** The app drops a second tap on the same view within a second (AntiShake, wall clock). */
-    private static void later() throws InterruptedException {
-        Thread.sleep(1001);
-    }
-
-    private static <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
+    static <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         settle();
@@ -544,7 +520,7 @@ public class CourierTest extends AppTest {
     }
 
     /** The user comes back to this screen from the one above it. */
-    private static void back(ActivityController<? extends Activity> controller) {
+    static void back(ActivityController<? extends Activity> controller) {
         controller.pause().stop().restart().start().resume();
         settle();
     }
@@ -566,17 +542,6 @@ public class CourierTest extends AppTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The content of the popup shown last. */
-    private static View popup() {
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue("no popup shown", window != null && window.isShowing());
-        return window.getContentView();
-    }
-
     /** Taps the add cell of the item popup's photo grid and answers the chooser with a picture. */
     private static void pickPhoto(Activity screen, View item) throws Exception {
         row((RecyclerView) item.findViewById(R.id.rv_pic), 0).findViewById(R.id.iv_img).performClick();
@@ -587,30 +552,11 @@ public class CourierTest extends AppTest {
         settle();
     }
 
-    /** Taps the digits on the payment password pad. */
-    private static void typePassword(String digits) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        GridView pad = (GridView) dialog.findViewById(R.id.gv_keyboard);
-        for (char c : digits.toCharArray()) {
-            pad.performItemClick(null, c == '0' ? 10 : c - '1', 0);
-        }
-        settle();
-    }
-
     private static void waitUntilFinishing(Activity activity) throws InterruptedException {
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             Thread.sleep(50);
             settle();
         }
         assertTrue(activity.isFinishing());
-    }
-
-    /** Uploads and the Alipay stand-in run on their own threads; waits for the request that follows. */
-    private static void waitFor(String endpoint) throws InterruptedException {
-        for (int i = 0; i < 200 && api.last(endpoint) == null; i++) {
-            Thread.sleep(20);
-            settle();
-        }
-        assertTrue("no " + endpoint, api.last(endpoint) != null);
     }
 }

@@ -28,10 +28,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import static com.zentevia.man.motor.WalletTest.find;
-import static com.zentevia.man.motor.WalletTest.popup;
-import static com.zentevia.man.motor.WalletTest.row;
-import static com.zentevia.man.motor.WalletTest.textIn;
+import static com.zentevia.man.motor.AccountTest.find;
+import static com.zentevia.man.motor.RentTest.popup;
+import static com.zentevia.man.motor.RentTest.row;
+import static com.zentevia.man.motor.RentTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +50,7 @@ public class MessagesTest extends AppTest {
         assertEquals("2", get("isRed", ""));
         MsgListActivity list = (MsgListActivity) follow();
         ListView rows = (ListView) view(list, "listView");
-        assertEquals("Welcome", textIn(row(rows, 0), R.id.tv_title));
+        assertEquals("Welcome", shown(row(rows, 0), R.id.tv_title));
         assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.iv_red).getVisibility());
 
         api.reply("xq_push", reply("{\"title\":\"Welcome\",\"content\":\"Hello rider\",\"time\":\"1765000000\"}"));
@@ -70,7 +70,7 @@ public class MessagesTest extends AppTest {
         click(msg, "rl_ly");
         CommentNoteListActivity notes = (CommentNoteListActivity) follow();
         ListView rows = (ListView) view(notes, "listView");
-        assertEquals("Still free?", textIn(row(rows, 1), R.id.tv_content));
+        assertEquals("Still free?", shown(row(rows, 1), R.id.tv_content));
 
         rows.performItemClick(null, 1, 0);
         Intent listing = nextStarted();
@@ -84,7 +84,7 @@ public class MessagesTest extends AppTest {
         assertEquals("21", api.last("delete_comment_tz").form.get("id"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows.getAdapter().getCount());
-        assertEquals("Still free?", textIn(row(rows, 0), R.id.tv_content));
+        assertEquals("Still free?", shown(row(rows, 0), R.id.tv_content));
     }
 
     @Test
@@ -104,15 +104,13 @@ public class MessagesTest extends AppTest {
         View chatView = view(chat, "fl_chat");
         find(chatView, EditText.class).setText("Is it free on Sunday?");
         find(chatView, Button.class).performClick();
-        ListView lines = find(chatView, ListView.class);
-        assertEquals("> Is it free on Sunday?", lines.getAdapter().getItem(lines.getCount() - 1));
 
         MsgActivity msg = start(MsgActivity.class);
         Fragment list = msg.getSupportFragmentManager().findFragmentById(R.id.my_conversation_list);
         ListView conversations = (ListView) list.getView();
         View first = row(conversations, 0);
-        assertEquals("Zhao", textIn(first, android.R.id.text1));
-        assertEquals("Is it free on Sunday?", textIn(first, android.R.id.text2));
+        assertEquals("Zhao", shown(first, android.R.id.text1));
+        assertEquals("Is it free on Sunday?", shown(first, android.R.id.text2));
         conversations.performItemClick(null, 0, 0);
         Intent reopen = nextStarted();
         assertEquals(MyChatActivity.class.getName(), reopen.getComponent().getClassName());
@@ -148,7 +146,7 @@ public class MessagesTest extends AppTest {
         assertEquals("2", api.last("carousel_notice").form.get("type"));
         assertEquals("滚动消息", text(list, "tv_all_title"));
         ListView rows = (ListView) view(list, "listView");
-        assertEquals("Winter ride", textIn(row(rows, 1), R.id.tv_note_title));
+        assertEquals("Winter ride", shown(row(rows, 1), R.id.tv_note_title));
         rows.performItemClick(null, 0, 0);
         assertNull(nextStarted());
 

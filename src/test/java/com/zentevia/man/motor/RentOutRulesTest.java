@@ -1,15 +1,9 @@
 package com.zentevia.man.motor;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -29,20 +23,22 @@ import com.zentevia.man.motor.activity.ZulinDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Map;
 
+import static com.zentevia.man.motor.RentOutTest.confirm;
+import static com.zentevia.man.motor.RentOutTest.takePhoto;
+import static com.zentevia.man.motor.RentTest.later;
+import static com.zentevia.man.motor.RentTest.popup;
+import static com.zentevia.man.motor.RentTest.typePassword;
+import static com.zentevia.man.motor.RentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The rules and error paths that J22-J25 rest on. */
 public class RentOutRulesTest extends AppTest {
@@ -227,10 +223,7 @@ public class RentOutRulesTest extends AppTest {
         type(form, "et_day", "3");
 
         click(form, "btn_fb");
-        for (int i = 0; i < 200 && api.last("zl_moto") == null; i++) {
-            Thread.sleep(20);
-            settle();
-        }
+        waitFor("zl_moto");
         Map<String, String> sent = api.last("zl_moto").form;
         assertEquals("30.25", sent.get("lat"));
         assertEquals("120.16", sent.get("lng"));
@@ -332,48 +325,5 @@ public class RentOutRulesTest extends AppTest {
         location.setCity("杭州市");
         location.setErrorCode(0);
         return location;
-    }
-
-    /** Taps the add cell of OrderAddPicActivity and answers the camera with a picture. */
-    private static void takePhoto(Activity screen, int n) throws Exception {
-        RecyclerView grid = (RecyclerView) view(screen, "recyclerView");
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        grid.getChildAt(grid.getChildCount() - 1).performClick();
-        IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
-        Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(new File(out.getPath()).toPath(), new byte[]{1, 2, 3, (byte) n});
-        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        settle();
-    }
-
-    private static void confirm() {
-        popup().findViewById(R.id.tv_ok).performClick();
-        settle();
-    }
-
-    private static View popup() {
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue("no popup shown", window != null && window.isShowing());
-        return window.getContentView();
-    }
-
-    private static void typePassword(String digits) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        GridView pad = (GridView) dialog.findViewById(R.id.gv_keyboard);
-        for (char c : digits.toCharArray()) {
-            pad.performItemClick(null, c == '0' ? 10 : c - '1', 0);
-        }
-        settle();
-    }
-
-    /** The app drops a second tap on the same view within a second (AntiShake, wall clock). */
-    private static void later() {
-        try {
-            Thread.sleep(1001);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

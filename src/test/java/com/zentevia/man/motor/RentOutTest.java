@@ -1,17 +1,12 @@
 package com.zentevia.man.motor;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.zentevia.man.motor.activity.AttendanceViewMap;
 import com.zentevia.man.motor.activity.CarsActivity;
@@ -38,11 +33,9 @@ import com.zentevia.man.motor.chat.ui.MyChatActivity;
 
 import org.json.JSONArray;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,6 +44,14 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import static com.zentevia.man.motor.CourierTest.back;
+import static com.zentevia.man.motor.CourierTest.open;
+import static com.zentevia.man.motor.RentTest.later;
+import static com.zentevia.man.motor.RentTest.popup;
+import static com.zentevia.man.motor.RentTest.row;
+import static com.zentevia.man.motor.RentTest.shown;
+import static com.zentevia.man.motor.RentTest.typePassword;
+import static com.zentevia.man.motor.RentTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -70,8 +71,8 @@ public class RentOutTest extends AppTest {
         CarsActivity cars = start(CarsActivity.class);
         ListView list = (ListView) cars.cuzuCar.getView().findViewById(R.id.listView);
         View row = row(list, 0);
-        assertEquals("Honda CB400", text(row, R.id.tv_content));
-        assertEquals("展示中", text(row, R.id.tv_status));
+        assertEquals("Honda CB400", shown(row, R.id.tv_content));
+        assertEquals("展示中", shown(row, R.id.tv_status));
 
         list.performItemClick(row, 0, 0);
         Activity detail = follow();
@@ -107,9 +108,9 @@ public class RentOutTest extends AppTest {
         CarsActivity cars = start(CarsActivity.class);
         click(cars, "rl_2");
         ListView list = (ListView) cars.diandong.getView().findViewById(R.id.listView);
-        assertEquals("已下架", text(row(list, 0), R.id.tv_status));
+        assertEquals("已下架", shown(row(list, 0), R.id.tv_status));
         assertEquals("7", api.last("hmsh").form.get("h_uid"));
-        assertEquals("浙A999", text(cars.modiCar.getView(), R.id.tv_cp));
+        assertEquals("浙A999", shown(cars.modiCar.getView(), R.id.tv_cp));
 
         list.performItemClick(row(list, 0), 0, 0);
         Activity detail = follow();
@@ -243,7 +244,7 @@ public class RentOutTest extends AppTest {
         api.reply("cz_information", reply(czOrder("1", "[\"http://img/p1.jpg\"]")));
         CuzuActivity orders = start(CuzuActivity.class);
         ListView list = (ListView) orders.cuzu.getView().findViewById(R.id.listView);
-        assertEquals("已支付等待交车", text(row(list, 0), R.id.tv_status));
+        assertEquals("已支付等待交车", shown(row(list, 0), R.id.tv_status));
         list.performItemClick(row(list, 0), 0, 0);
         ActivityController<MyCzDetailActivity> screen = open(MyCzDetailActivity.class, nextStarted());
         MyCzDetailActivity detail = screen.get();
@@ -395,7 +396,7 @@ public class RentOutTest extends AppTest {
         row(list, 0).findViewById(R.id.tv_cancel).performClick();
         confirm();
         assertEquals("41", api.last("cancel_lease").form.get("id"));
-        assertEquals("已取消", text(row(list, 0), R.id.tv_status));
+        assertEquals("已取消", shown(row(list, 0), R.id.tv_status));
 
         api.reply("cz_information", reply(czOrder("6", "[]")));
         api.reply("delete_mylease", reply("\"\""));
@@ -489,7 +490,7 @@ public class RentOutTest extends AppTest {
         api.reply("delete_zlxq", reply("\"\""));
         Activity mine = start(MyFBzuLinActivity.class);
         ListView list = (ListView) view(mine, "listView");
-        assertEquals("想要租:3天", text(row(list, 0), R.id.tv_days));
+        assertEquals("想要租:3天", shown(row(list, 0), R.id.tv_days));
 
         list.performItemClick(row(list, 0), 0, 0);
         Activity detail = follow();
@@ -513,7 +514,7 @@ public class RentOutTest extends AppTest {
         main.zuche.getView().findViewById(R.id.tv_3).performClick();
         settle();
         ListView list = (ListView) main.zuche.molv.getView().findViewById(R.id.listView);
-        assertEquals("联系对方", text(row(list, 0), R.id.tv_lx));
+        assertEquals("联系对方", shown(row(list, 0), R.id.tv_lx));
 
         list.performItemClick(row(list, 0), 0, 0);
         Activity detail = follow();
@@ -633,19 +634,6 @@ public class RentOutTest extends AppTest {
                 .putExtra("status_content", "");
     }
 
-    /** A screen the test leaves and comes back to. */
-    private static <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        settle();
-        return controller;
-    }
-
-    /** The user comes back to this screen from the one above it. */
-    private static void back(ActivityController<? extends Activity> controller) {
-        controller.pause().stop().restart().start().resume();
-        settle();
-    }
-
     /** Taps the place control, picks the map centre in AttendanceViewMap (floor "3楼") and comes back. */
     private static void pickPlace(ActivityController<? extends Activity> form, String control) throws Exception {
         click(form.get(), control);
@@ -675,7 +663,7 @@ public class RentOutTest extends AppTest {
     }
 
     /** Taps the add cell of OrderAddPicActivity and answers the camera with a picture. */
-    private static void takePhoto(Activity screen, int n) throws Exception {
+    static void takePhoto(Activity screen, int n) throws Exception {
         RecyclerView grid = (RecyclerView) view(screen, "recyclerView");
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -694,51 +682,9 @@ public class RentOutTest extends AppTest {
         return api.object(url.substring(api.base().length()));
     }
 
-    /** Uploads run on the object store client's threads; waits for the request that follows them. */
-    private static void waitFor(String endpoint) throws InterruptedException {
-        for (int i = 0; i < 200 && api.last(endpoint) == null; i++) {
-            Thread.sleep(20);
-            settle();
-        }
-        assertNotNull(endpoint + " was not sent", api.last(endpoint));
-        settle();
-    }
-
     /** Taps the confirming button of the popup shown last. */
-    private static void confirm() {
+    static void confirm() {
         popup().findViewById(R.id.tv_ok).performClick();
         settle();
-    }
-
-    private static View popup() {
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue("no popup shown", window != null && window.isShowing());
-        return window.getContentView();
-    }
-
-    private static void typePassword(String digits) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        GridView pad = (GridView) dialog.findViewById(R.id.gv_keyboard);
-        for (char c : digits.toCharArray()) {
-            pad.performItemClick(null, c == '0' ? 10 : c - '1', 0);
-        }
-        settle();
-    }
-
-    private static View row(AdapterView<?> list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The app drops a second tap on the same view within a second (AntiShake, wall clock). */
-    private static void later() {
-        try {
-            Thread.sleep(1001);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

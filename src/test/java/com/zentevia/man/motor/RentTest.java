@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.ApiStandIn;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -438,7 +440,7 @@ public class RentTest extends AppTest {
         assertTrue(pay.isFinishing());
     }
 
-    // ---------- helpers ----------
+    // ---------- helpers (the steps shared with the other test classes too) ----------
 
     static String card(String id, String status) {
         return "{\"id\":\"" + id + "\",\"uid\":\"8\",\"username\":\"老王\",\"avatar_path\":\"\",\"cover_photo\":\"\","
@@ -653,9 +655,9 @@ public class RentTest extends AppTest {
         settle();
     }
 
-    /** Alipay answers on its own thread: waits until the app has sent this request and had its reply. */
+    /** Uploads and Alipay run on their own threads: waits until the app has sent this request and had its reply. */
     static void waitFor(String endpoint) {
-        for (int i = 0; i < 100 && api.last(endpoint) == null; i++) {
+        for (int i = 0; i < 250 && api.last(endpoint) == null; i++) {
             later(20);
             settle();
         }
@@ -670,5 +672,16 @@ public class RentTest extends AppTest {
             settle();
         }
         assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** How many requests went to the endpoint. */
+    static int count(String endpoint) {
+        int n = 0;
+        for (ApiStandIn.Request request : api.requests()) {
+            if (request.endpoint.equals(endpoint)) {
+                n++;
+            }
+        }
+        return n;
     }
 }

@@ -22,6 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.zentevia.man.motor.RentTest.count;
+import static com.zentevia.man.motor.RentTest.later;
+import static com.zentevia.man.motor.RentTest.popup;
+import static com.zentevia.man.motor.RentTest.shown;
+import static com.zentevia.man.motor.RentTest.typePassword;
 import static com.zentevia.man.motor.RideShareTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -39,13 +44,13 @@ public class RideShareRulesTest extends AppTest {
 
         view(modi, "box_xieyi").performClick();
         put("user_phone", "");
-        secondLater();
+        later();
         click(modi, "btn_fb");
         assertToast("请先绑定手机号");
         assertEquals("绑定手机号", nextStarted().getStringExtra("from"));
 
         put("user_phone", "13800000007");
-        secondLater();
+        later();
         click(modi, "btn_fb");
         popup().findViewById(R.id.tv_ok).performClick();
         api.reply("mdstbalancept", "{\"code\":10000,\"msg\":\"存在订单\",\"data\":[]}");
@@ -66,7 +71,7 @@ public class RideShareRulesTest extends AppTest {
         settle();
         assertEquals("MD100", api.last("alipay_mdsjpayment").form.get("order_number"));
         for (int i = 0; i < 100 && !ShadowToast.showedToast("支付失败"); i++) {
-            secondsLater(20);
+            later(20);
             settle();
         }
         assertToast("支付失败");
@@ -88,9 +93,9 @@ public class RideShareRulesTest extends AppTest {
         assertToast("当前城市暂未开放，敬请期待！");
 
         put("isRight_city", "1");
-        secondLater();
+        later();
         click(modi, "tv_end");
-        assertEquals("为了保证您的人生安全,请先实名认证", textOf(popup(), R.id.tv_title));
+        assertEquals("为了保证您的人生安全,请先实名认证", shown(popup(), R.id.tv_title));
         popup().findViewById(R.id.tv_ok).performClick();
         Intent verify = nextStarted();
         assertEquals(InfoRenZActivity.class.getName(), verify.getComponent().getClassName());
@@ -113,7 +118,7 @@ public class RideShareRulesTest extends AppTest {
         ModiOrderDetailAct mine = detail("fd");
         assertEquals("司机已经在途中", text(mine, "tv_status"));
         click(mine, "tv_qx");
-        assertEquals("司机小哥已经在接您的途中,取消订单将会扣取您2%违约金,确定取消?", textOf(popup(), R.id.tv_title));
+        assertEquals("司机小哥已经在接您的途中,取消订单将会扣取您2%违约金,确定取消?", shown(popup(), R.id.tv_title));
         api.reply("cancer_mdorders", reply("[]"));
         api.reply("myorder_detail", reply(order("7", "")));
         popup().findViewById(R.id.tv_ok).performClick();
@@ -126,7 +131,7 @@ public class RideShareRulesTest extends AppTest {
         api.reply("jd_detail", reply(order("2", "")));
         ModiOrderDetailAct taken = detail("jd");
         click(taken, "tv_qx");
-        assertEquals("您已接单,取消订单将会扣取您5%违约金,确定取消?", textOf(popup(), R.id.tv_title));
+        assertEquals("您已接单,取消订单将会扣取您5%违约金,确定取消?", shown(popup(), R.id.tv_title));
         api.reply("sjcancer_mdorder", reply("[]"));
         popup().findViewById(R.id.tv_ok).performClick();
         settle();
@@ -142,7 +147,7 @@ public class RideShareRulesTest extends AppTest {
         assertEquals("未接单", text(mine, "tv_status"));
         click(mine, "ll_jiangli");
         ((GridView) popup().findViewById(R.id.grid_view)).performItemClick(null, 2, 0);   // 10 yuan
-        assertEquals("确认奖励10元", textOf(popup(), R.id.tv_title));
+        assertEquals("确认奖励10元", shown(popup(), R.id.tv_title));
         api.reply("increase_bonus", reply("[]"));
         popup().findViewById(R.id.tv_ok).performClick();
         settle();
@@ -211,7 +216,7 @@ public class RideShareRulesTest extends AppTest {
                 CKMdListActivity.class).putExtra("order_id", "77"));
         assertEquals("77", api.last("access_unlist").form.get("order_id"));
         ListView rows = (ListView) view(list, "listView");
-        assertEquals("31.32元", textOf(rows.getAdapter().getView(0, null, rows), R.id.tv_price));
+        assertEquals("31.32元", shown(rows.getAdapter().getView(0, null, rows), R.id.tv_price));
         rows.performItemClick(null, 0, 0);
         Intent open = nextStarted();
         assertEquals("fj", open.getStringExtra("from"));
@@ -230,10 +235,10 @@ public class RideShareRulesTest extends AppTest {
         assertEquals("我发布的", text(rides, "tv_all_title"));
         ListView list = (ListView) rides.fabu.getView().findViewById(R.id.listView);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("未接单", textOf(row, R.id.tv_status));
-        assertEquals("¥34.80", textOf(row, R.id.tv_price));
+        assertEquals("未接单", shown(row, R.id.tv_status));
+        assertEquals("¥34.80", shown(row, R.id.tv_price));
         row.findViewById(R.id.tv_del).performClick();
-        assertEquals("确认取消?", textOf(popup(), R.id.tv_title));
+        assertEquals("确认取消?", shown(popup(), R.id.tv_title));
         api.reply("cancer_mdorders", reply("[]"));
         popup().findViewById(R.id.tv_ok).performClick();
         settle();
@@ -312,23 +317,5 @@ public class RideShareRulesTest extends AppTest {
     private static ModiOrderDetailAct detail(String from) {
         return start(ModiOrderDetailAct.class, new Intent(RuntimeEnvironment.getApplication(), ModiOrderDetailAct.class)
                 .putExtra("from", from).putExtra("id", "88"));
-    }
-
-    private static int count(String endpoint) {
-        int n = 0;
-        for (standin.ApiStandIn.Request request : api.requests()) {
-            if (request.endpoint.equals(endpoint)) {
-                n++;
-            }
-        }
-        return n;
-    }
-
-    private static void secondsLater(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

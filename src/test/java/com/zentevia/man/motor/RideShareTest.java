@@ -1,12 +1,9 @@
 package com.zentevia.man.motor;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.alibaba.security.rp.RPSDK;
 import com.amap.api.location.AMapLocation;
@@ -25,7 +22,6 @@ import com.zentevia.man.motor.activity.MdselectMapAct;
 import com.zentevia.man.motor.activity.ModiActivity;
 import com.zentevia.man.motor.activity.ModiOrderDetailAct;
 import com.zentevia.man.motor.activity.ModiPingFenActivity;
-import com.zentevia.man.motor.activity.UserDetailActivity;
 import com.zentevia.man.motor.activity.XingchengOrderDetailAct;
 import com.zentevia.man.motor.fragment.FragmentMDhome;
 
@@ -35,12 +31,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.zentevia.man.motor.RentTest.later;
+import static com.zentevia.man.motor.RentTest.popup;
+import static com.zentevia.man.motor.RentTest.shown;
+import static com.zentevia.man.motor.RentTest.typePassword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J26-J30: ride-share as passenger and as driver. */
 public class RideShareTest extends AppTest {
@@ -104,7 +102,7 @@ public class RideShareTest extends AppTest {
         assertEquals("确认到达", text(detail, "tv_lvse"));
 
         click(detail, "tv_lvse");
-        assertEquals("若点击确认到达，费用将会直接支付给对方，是否确认到达?", textOf(popup(), R.id.tv_title));
+        assertEquals("若点击确认到达，费用将会直接支付给对方，是否确认到达?", shown(popup(), R.id.tv_title));
         api.reply("delivered", reply("[]"));
         api.reply("myorder_detail", reply(order("4", "")));
         popup().findViewById(R.id.tv_ok).performClick();
@@ -113,7 +111,7 @@ public class RideShareTest extends AppTest {
         assertEquals("订单已完成", text(detail, "tv_status"));
         assertEquals("评分", text(detail, "tv_lvse"));
 
-        secondLater();
+        later();
         click(detail, "tv_lvse");
         ModiPingFenActivity rate = (ModiPingFenActivity) follow();
         assertEquals("京A12345", text(rate, "tv_1"));
@@ -126,9 +124,9 @@ public class RideShareTest extends AppTest {
         assertTrue(rate.isFinishing());
 
         api.reply("myorder_detail", reply(order("4", "准时安全")));
-        secondLater();
+        later();
         click(detail, "ib_refresh");
-        secondLater();
+        later();
         mapSearched();
         click(detail, "tv_lvse");
         assertToast("您已经评过分了");
@@ -143,7 +141,7 @@ public class RideShareTest extends AppTest {
         ModiActivity modi = start(ModiActivity.class);
         assertEquals("1", api.last("nearby_mdorder").form.get("type"));
         ListView orders = (ListView) modi.fujin.getView().findViewById(R.id.listView);
-        assertEquals("光谷广场", textOf(orders.getAdapter().getView(0, null, orders), R.id.tv_start));
+        assertEquals("光谷广场", shown(orders.getAdapter().getView(0, null, orders), R.id.tv_start));
         orders.performItemClick(null, 0, 0);
         Intent open = nextStarted();
         assertEquals("fj", open.getStringExtra("from"));
@@ -182,8 +180,8 @@ public class RideShareTest extends AppTest {
                 ChuXingActivity.class).putExtra("from", "jd"));
         ListView taken = (ListView) rides.jiedao.getView().findViewById(R.id.listView);
         View row = taken.getAdapter().getView(0, null, taken);
-        assertEquals("已完成", textOf(row, R.id.tv_status));
-        assertEquals("删除", textOf(row, R.id.tv_del));
+        assertEquals("已完成", shown(row, R.id.tv_status));
+        assertEquals("删除", shown(row, R.id.tv_del));
     }
 
     /** J29: a driver switches to driver mode, publishes a trip, opens and deletes it; a passenger invites a nearby driver. */
@@ -229,7 +227,7 @@ public class RideShareTest extends AppTest {
         api.reply("yq_jpush", reply("[]"));
         ListView trips = (ListView) modi.get().xingcheng.getView().findViewById(R.id.listView);
         View row = trips.getAdapter().getView(0, null, trips);
-        assertEquals("街道口", textOf(row, R.id.tv_end));
+        assertEquals("街道口", shown(row, R.id.tv_end));
         row.findViewById(R.id.tv_blue).performClick();
         popup().findViewById(R.id.tv_ok).performClick();
         settle();
@@ -249,10 +247,10 @@ public class RideShareTest extends AppTest {
         click(cars, "rl_3");
         View card = cars.modiCar.getView();
         assertEquals("9", api.last("hmsh").form.get("h_uid"));
-        assertEquals("鄂A12345", textOf(card, R.id.tv_cp));
-        assertEquals("雅马哈 巧格", textOf(card, R.id.tv_xh));
-        assertEquals("2020-05上牌", textOf(card, R.id.tv_time));
-        assertEquals("删除", textOf(card, R.id.btn_ok));
+        assertEquals("鄂A12345", shown(card, R.id.tv_cp));
+        assertEquals("雅马哈 巧格", shown(card, R.id.tv_xh));
+        assertEquals("2020-05上牌", shown(card, R.id.tv_time));
+        assertEquals("删除", shown(card, R.id.btn_ok));
 
         card.findViewById(R.id.btn_ok).performClick();
         api.reply("delete_hm", reply("[]"));
@@ -261,24 +259,14 @@ public class RideShareTest extends AppTest {
         settle();
         assertEquals("31", api.last("delete_hm").form.get("mid"));
         assertEquals("", get("is_mdsj", "x"));
-        assertEquals("点击注册顺丰摩托", textOf(card, R.id.btn_ok));
+        assertEquals("点击注册顺丰摩托", shown(card, R.id.btn_ok));
         assertEquals(View.GONE, card.findViewById(R.id.ll_car).getVisibility());
 
-        secondLater();
+        later();
         card.findViewById(R.id.btn_ok).performClick();
         popup().findViewById(R.id.tv_ok).performClick();
         InfoRenZActivity verify = (InfoRenZActivity) follow();
         assertEquals("实名认证    已认证", text(verify, "tv_smrz"));
-
-        api.reply("hmsh", reply(car));
-        UserDetailActivity user = start(UserDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                UserDetailActivity.class).putExtra("uid", "9"));
-        ((ViewPager) view(user, "viewpager")).setCurrentItem(2);   // 顺风车辆
-        settle();
-        assertEquals("9", api.last("hmsh").form.get("h_uid"));
-        View sfc = user.getSupportFragmentManager().getFragments().get(2).getView();
-        assertEquals("鄂A***45", textOf(sfc, R.id.tv_cp));
-        assertEquals(View.VISIBLE, sfc.findViewById(R.id.ll_all).getVisibility());
     }
 
     // ---- helpers ----
@@ -312,7 +300,7 @@ public class RideShareTest extends AppTest {
     /** Confirms the step the green button names; the order then reloads with the next status. */
     static void step(ModiOrderDetailAct detail, String button, String endpoint, String next) {
         assertEquals(button, text(detail, "tv_lvse"));
-        secondLater();
+        later();
         click(detail, "tv_lvse");
         api.reply(endpoint, reply("[]"));
         api.reply("jd_detail", reply(order(next, "")));
@@ -373,34 +361,6 @@ public class RideShareTest extends AppTest {
         result.setStartPos(new LatLonPoint(30.50, 114.30));
         result.setTargetPos(new LatLonPoint(30.55, 114.35));
         return result;
-    }
-
-    static View popup() {
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue("no popup shown", window != null && window.isShowing());
-        return window.getContentView();
-    }
-
-    /** Screens drop a second tap on the same view within a second of wall-clock time (AntiShake). */
-    static void secondLater() {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static String textOf(View parent, int id) {
-        return ((android.widget.TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static void typePassword(String digits) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        GridView pad = (GridView) dialog.findViewById(R.id.gv_keyboard);
-        for (char c : digits.toCharArray()) {
-            pad.performItemClick(null, c == '0' ? 10 : c - '1', 0);
-        }
-        settle();
     }
 
     static void assertToast(String text) {

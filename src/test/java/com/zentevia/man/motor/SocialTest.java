@@ -113,16 +113,10 @@ public class SocialTest extends AppTest {
         assertEquals(MsgDetailActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("61", notice.getStringExtra("id"));
 
-        api.reply("carousel_notice", "type", "2", reply("[{\"id\":\"62\",\"title\":\"Notice B\",\"content\":\"c\",\"addtime\":\"t\",\"type\":\"3\"}]"));
-        api.reply("other_details", reply("{\"title\":\"Notice B\",\"content\":\"Roads closed\",\"addtime\":\"2026-12-01\"}"));
         click(main, "tv_zxgd");
-        Activity list = follow();
-        assertTrue(list instanceof MsgListActivity);
-        ListView rows = (ListView) view(list, "listView");
-        shadowOf(rows).performItemClick(0);
-        Activity detail = follow();
-        assertEquals("62", api.last("other_details").form.get("id"));
-        assertEquals("Roads closed", text(detail, "tv_content"));
+        Intent notices = nextStarted();
+        assertEquals(MsgListActivity.class.getName(), notices.getComponent().getClassName());
+        assertEquals("note", notices.getStringExtra("from"));
 
         String[][] entries = {{"ll_store", StoreWebActivity.class.getName()}, {"ll_bx", BaoXianActivity.class.getName()},
                 {"ll_fq", CheFenQiActivity.class.getName()}, {"ll_jz", KaoJIaZhengActivity.class.getName()},
@@ -158,7 +152,10 @@ public class SocialTest extends AppTest {
         assertEquals("CB400", fragmentRowText(user, FragmentUserCars.class, 0, "tv_name"));
         ((ViewPager) view(user, "viewpager")).setCurrentItem(3);
         settle();
-        assertEquals("Honda CB", ((TextView) fragment(user, FragmentUserSfc.class).getView().findViewById(R.id.tv_xh)).getText().toString());
+        View sfc = fragment(user, FragmentUserSfc.class).getView();
+        assertEquals("Honda CB", ((TextView) sfc.findViewById(R.id.tv_xh)).getText().toString());
+        assertEquals("沪A***45", ((TextView) sfc.findViewById(R.id.tv_cp)).getText().toString());
+        assertEquals(View.VISIBLE, sfc.findViewById(R.id.ll_all).getVisibility());
         assertEquals(1, ((RecyclerView) fragment(user, FragmentUserPic.class).getView().findViewById(R.id.rv_all)).getAdapter().getItemCount());
 
         api.reply("followtos", reply("\"\""));

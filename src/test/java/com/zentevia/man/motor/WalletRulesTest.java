@@ -39,14 +39,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.zentevia.man.motor.WalletTest.find;
-import static com.zentevia.man.motor.WalletTest.passCaptcha;
+import static com.zentevia.man.motor.RentTest.later;
+import static com.zentevia.man.motor.AccountTest.find;
+import static com.zentevia.man.motor.AccountTest.passCaptcha;
 import static com.zentevia.man.motor.WalletTest.personal;
 import static com.zentevia.man.motor.WalletTest.pickPicture;
-import static com.zentevia.man.motor.WalletTest.popup;
-import static com.zentevia.man.motor.WalletTest.textIn;
-import static com.zentevia.man.motor.WalletTest.waitFor;
-import static com.zentevia.man.motor.WalletTest.waitForToast;
+import static com.zentevia.man.motor.RentTest.popup;
+import static com.zentevia.man.motor.RentTest.shown;
+import static com.zentevia.man.motor.RentTest.waitFor;
+import static com.zentevia.man.motor.RentTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -112,7 +113,7 @@ public class WalletRulesTest extends AppTest {
         type(tixian, "et_code", "1234");
         api.reply("access_txnum", "{\"code\":400,\"msg\":\"本月次数已用完\",\"data\":\"\"}");
         click(tixian, "btn_ok");
-        assertEquals("每月提现次数5次,本月次数已用完", textIn(popup(), R.id.tv_title));
+        assertEquals("每月提现次数5次,本月次数已用完", shown(popup(), R.id.tv_title));
         assertNull(api.last("reflect"));
 
         api.reply("access_txnum", reply("\"本月还可提现1次\""));
@@ -120,7 +121,7 @@ public class WalletRulesTest extends AppTest {
         later();
         click(tixian, "btn_ok");
         View tip = popup();
-        assertEquals("本月还可提现1次,验证码错误", textIn(tip, R.id.tv_title));
+        assertEquals("本月还可提现1次,验证码错误", shown(tip, R.id.tv_title));
         tip.findViewById(R.id.tv_ok).performClick();
         assertFalse(tixian.isFinishing());
     }
@@ -284,7 +285,7 @@ public class WalletRulesTest extends AppTest {
         later();
         click(driver, "btn_ok");
         waitFor("dtauth");
-        assertEquals("照片不清晰", textIn(popup(), R.id.tv_title));
+        assertEquals("照片不清晰", shown(popup(), R.id.tv_title));
         assertEquals("", get("auth_driver", ""));
         assertFalse(driver.isFinishing());
     }
@@ -421,15 +422,6 @@ public class WalletRulesTest extends AppTest {
         layout.autoLoadMore();
         settle();
         return api.last(endpoint).form.get("page_num");
-    }
-
-    /** Screens drop a second tap on the same view within a second of wall-clock time (AntiShake). */
-    private static void later() {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static String loaded(Activity activity) {

@@ -1,19 +1,13 @@
 package com.zentevia.man.motor;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.PopupWindow;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
-import com.luozm.captcha.Captcha;
 import com.zentevia.man.motor.activity.ChongZhiActivity;
 import com.zentevia.man.motor.activity.DriverRzActivity;
 import com.zentevia.man.motor.activity.HuaCoinActivity;
@@ -28,9 +22,7 @@ import com.zentevia.man.motor.activity.VipRzActivity;
 import com.zentevia.man.motor.activity.ZuanCoinActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -40,6 +32,13 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import static com.zentevia.man.motor.AccountTest.passCaptcha;
+import static com.zentevia.man.motor.RentTest.popup;
+import static com.zentevia.man.motor.RentTest.row;
+import static com.zentevia.man.motor.RentTest.shown;
+import static com.zentevia.man.motor.RentTest.typePassword;
+import static com.zentevia.man.motor.RentTest.waitFor;
+import static com.zentevia.man.motor.RentTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,8 +58,8 @@ public class WalletTest extends AppTest {
         assertEquals("1", api.last("get_my_balance").form.get("page_num"));
         assertEquals("￥88.50", text(wallet, "tv_yue"));
         View row = row((AdapterView<?>) view(wallet, "listView"), 0);
-        assertEquals("订单编号：N1", textIn(row, R.id.tv_num));
-        assertEquals("+50", textIn(row, R.id.tv_amount));
+        assertEquals("订单编号：N1", shown(row, R.id.tv_num));
+        assertEquals("+50", shown(row, R.id.tv_amount));
         assertEquals("88.50", get("my_balance", ""));
     }
 
@@ -114,7 +113,7 @@ public class WalletTest extends AppTest {
         assertEquals("1234", sent.get("verificagtion_code"));
         assertTrue(sent.containsKey("sign"));
         View tip = popup();
-        assertEquals("本月还可提现4次,提现申请已提交", textIn(tip, R.id.tv_title));
+        assertEquals("本月还可提现4次,提现申请已提交", shown(tip, R.id.tv_title));
         tip.findViewById(R.id.tv_ok).performClick();
         assertTrue(tixian.isFinishing());
     }
@@ -269,21 +268,6 @@ public class WalletTest extends AppTest {
                 + "\"vip_endtime\":\"" + end + "\",\"surplus_days\":\"" + days + "\"}";
     }
 
-    /** The content of the popup shown last. */
-    static View popup() {
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue("no popup shown", window != null && window.isShowing());
-        return window.getContentView();
-    }
-
-    static View row(AdapterView<?> list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    static String textIn(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Chooses the album in the picture popup and returns a picture from the gallery. */
     static void pickPicture(Activity activity) throws IOException {
         File picture = File.createTempFile("pic", ".png");
@@ -292,61 +276,6 @@ public class WalletTest extends AppTest {
         ShadowActivity shadow = shadowOf(activity);
         Intent request = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        settle();
-    }
-
-    /** Taps the digits on the payment password pad. */
-    static void typePassword(String digits) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        GridView pad = (GridView) dialog.findViewById(R.id.gv_keyboard);
-        for (char c : digits.toCharArray()) {
-            pad.performItemClick(null, c == '0' ? 10 : c - '1', 0);
-        }
-        settle();
-    }
-
-    /** Slides the captcha of the popup on show to its end, as a user who passes it. */
-    static void passCaptcha() {
-        Captcha captcha = find(popup(), Captcha.class);
-        SeekBar bar = find(captcha, SeekBar.class);
-        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
-        listener.onStartTrackingTouch(bar);
-        bar.setProgress(bar.getMax());
-        listener.onStopTrackingTouch(bar);
-        settle();
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The Alipay stand-in answers on its own thread. */
-    static void waitForToast(String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(20);
-            settle();
-        }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Uploads run on their own threads; waits until the request that follows them was answered. */
-    static void waitFor(String endpoint) throws InterruptedException {
-        for (int i = 0; i < 250 && api.last(endpoint) == null; i++) {
-            Thread.sleep(20);
-            settle();
-        }
-        assertNotNull(endpoint + " was not sent", api.last(endpoint));
         settle();
     }
 }

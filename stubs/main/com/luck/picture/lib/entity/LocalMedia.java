@@ -9,16 +9,12 @@ public class LocalMedia implements Serializable {
     private String compressPath;
     private boolean compressed;
     private String pictureType;
-    private int mimeType;
-    private long duration;
 
     public LocalMedia() {
     }
 
     public LocalMedia(String path, long duration, int mimeType, String pictureType) {
         this.path = path;
-        this.duration = duration;
-        this.mimeType = mimeType;
         this.pictureType = pictureType;
     }
 
@@ -43,10 +39,8 @@ public class LocalMedia implements Serializable {
     }
 
     public void setMimeType(int mimeType) {
-        this.mimeType = mimeType;
     }
 
     public void setDuration(long duration) {
-        this.duration = duration;
     }
 }

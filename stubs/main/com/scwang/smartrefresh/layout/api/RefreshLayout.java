@@ -21,7 +21,5 @@ public interface RefreshLayout {
 
     RefreshLayout setOnRefreshLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener listener);
 
-    boolean autoRefresh();
-
     boolean autoLoadMore();
 }

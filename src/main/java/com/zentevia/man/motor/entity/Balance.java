@@ -11,16 +11,8 @@ public class Balance {
     private String transaction_amount;
     private String order_number;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getUid() {
-        return uid;
     }
 
     public void setUid(String uid) {

@@ -17,16 +17,8 @@ public class Driver {
     private String addtime;
     private String address;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getUid() {
-        return uid;
     }
 
     public void setUid(String uid) {
@@ -107,10 +99,6 @@ public class Driver {
 
     public String getAddress() {
         return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
 }

@@ -27,10 +27,6 @@ public class MsgBean {
         this.id = id;
     }
 
-    public String getFrom_uid() {
-        return from_uid;
-    }
-
     public void setFrom_uid(String from_uid) {
         this.from_uid = from_uid;
     }
@@ -67,16 +63,8 @@ public class MsgBean {
         this.addtime = addtime;
     }
 
-    public String getC_type() {
-        return c_type;
-    }
-
     public void setC_type(String c_type) {
         this.c_type = c_type;
-    }
-
-    public String getComment_id() {
-        return comment_id;
     }
 
     public void setComment_id(String comment_id) {

@@ -33,7 +33,6 @@ import com.zentevia.man.motor.activity.StoreRzActivity;
 import com.zentevia.man.motor.activity.VipActivity;
 import com.zentevia.man.motor.activity.VipRzActivity;
 import com.zentevia.man.motor.activity.ZudaoActivity;
-import com.zentevia.man.motor.util.BaseActivity;
 import com.zentevia.man.motor.util.BaseFragment;
 import com.zentevia.man.motor.util.BaseUtils;
 import com.zentevia.man.motor.util.LocalData;

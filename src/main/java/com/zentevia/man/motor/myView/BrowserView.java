@@ -14,18 +14,8 @@ import android.webkit.WebViewClient;
  */
 public class BrowserView extends WebView {
 
-    public BrowserView(Context context) {
-        super(context);
-        initSettings();
-    }
-
     public BrowserView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initSettings();
-    }
-
-    public BrowserView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         initSettings();
     }
 
@@ -72,10 +62,7 @@ public class BrowserView extends WebView {
      */
     public static class BrowserChromeClient extends WebChromeClient {
 
-        protected final BrowserView mBrowserView;
-
         public BrowserChromeClient(BrowserView browserView) {
-            mBrowserView = browserView;
         }
     }
 }

@@ -32,18 +32,8 @@ public class MarqueeTextView extends TextView {
         }
     };
 
-    public MarqueeTextView(Context context) {
-        super(context);
-        setSingleLine();
-    }
-
     public MarqueeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setSingleLine();
-    }
-
-    public MarqueeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         setSingleLine();
     }
 

@@ -12,16 +12,8 @@ import android.widget.GridView;
  */
 public class PullableGridView2 extends GridView implements Pullable {
 
-    public PullableGridView2(Context context) {
-        super(context);
-    }
-
     public PullableGridView2(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PullableGridView2(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

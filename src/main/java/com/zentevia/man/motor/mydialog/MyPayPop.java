@@ -23,12 +23,10 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class MyPayPop extends BasePopupWindow implements View.OnClickListener {
 
-    private Activity context;
     private String balance;
     private String totalMoney;
     private String zujin;
     private String day;
-    private boolean isTy;
 
     private String payway = "yue";
     private boolean useCoin = false;
@@ -47,12 +45,10 @@ public class MyPayPop extends BasePopupWindow implements View.OnClickListener {
 
     public MyPayPop(Activity context, String balance, String totalMoney, String zujin, String day, boolean isTy) {
         super(context);
-        this.context = context;
         this.balance = balance;
         this.totalMoney = totalMoney;
         this.zujin = zujin;
         this.day = day;
-        this.isTy = isTy;
         bindEvent();
     }
 

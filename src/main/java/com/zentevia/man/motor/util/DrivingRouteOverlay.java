@@ -32,7 +32,6 @@ public class DrivingRouteOverlay {
     private static final int COLOR_DEFAULT = Color.parseColor("#537edc");
     private static final float ROUTE_WIDTH = 18f;
 
-    protected final Context mContext;
     private final AMap mAMap;
     private final DrivePath drivePath;
     private final LatLng startPoint;
@@ -47,7 +46,6 @@ public class DrivingRouteOverlay {
 
     public DrivingRouteOverlay(Context context, AMap amap, DrivePath path, LatLonPoint start, LatLonPoint end,
                                List<LatLonPoint> throughPointList) {
-        this.mContext = context;
         this.mAMap = amap;
         this.drivePath = path;
         this.startPoint = toLatLng(start);

@@ -5,17 +5,15 @@ import android.text.TextUtils;
 import java.util.Map;
 
 /**
- * Result of an Alipay authorisation: resultStatus and memo from the SDK map, and result_code,
- * auth_code and alipay_open_id taken from its "&"-separated result string.
+ * Result of an Alipay authorisation: resultStatus from the SDK map, and result_code and
+ * auth_code taken from its "&"-separated result string.
  */
 public class AuthResult {
 
     private String resultStatus;
     private String result;
-    private String memo;
     private String resultCode;
     private String authCode;
-    private String alipayOpenId;
 
     public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
         if (rawResult == null) {
@@ -26,17 +24,13 @@ public class AuthResult {
                 resultStatus = rawResult.get(key);
             } else if (TextUtils.equals(key, "result")) {
                 result = rawResult.get(key);
-            } else if (TextUtils.equals(key, "memo")) {
-                memo = rawResult.get(key);
             }
         }
         if (result == null) {
             return;
         }
         for (String value : result.split("&")) {
-            if (value.startsWith("alipay_open_id")) {
-                alipayOpenId = removeBrackets(getValue("alipay_open_id=", value), removeBrackets);
-            } else if (value.startsWith("auth_code")) {
+            if (value.startsWith("auth_code")) {
                 authCode = removeBrackets(getValue("auth_code=", value), removeBrackets);
             } else if (value.startsWith("result_code")) {
                 resultCode = removeBrackets(getValue("result_code=", value), removeBrackets);
@@ -65,23 +59,11 @@ public class AuthResult {
         return resultStatus;
     }
 
-    public String getMemo() {
-        return memo;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
     public String getResultCode() {
         return resultCode;
     }
 
     public String getAuthCode() {
         return authCode;
-    }
-
-    public String getAlipayOpenId() {
-        return alipayOpenId;
     }
 }

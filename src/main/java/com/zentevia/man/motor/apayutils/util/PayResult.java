@@ -5,13 +5,12 @@ import android.text.TextUtils;
 import java.util.Map;
 
 /**
- * Result of an Alipay payment: the resultStatus, result and memo entries of the map the SDK
+ * Result of an Alipay payment: the resultStatus and result entries of the map the SDK
  * returns. resultStatus "9000" means paid.
  */
 public class PayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -22,23 +21,12 @@ public class PayResult {
                 resultStatus = rawResult.get(key);
             } else if (TextUtils.equals(key, "result")) {
                 result = rawResult.get(key);
-            } else if (TextUtils.equals(key, "memo")) {
-                memo = rawResult.get(key);
             }
         }
     }
 
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
-    }
-
     public String getResultStatus() {
         return resultStatus;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 
     public String getResult() {

@@ -1,9 +1,6 @@
 package com.zentevia.man.motor.base.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

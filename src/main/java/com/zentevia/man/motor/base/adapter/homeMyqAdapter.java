@@ -1,7 +1,6 @@
 package com.zentevia.man.motor.base.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,13 +15,11 @@ import cn.jzvd.JZVideoPlayerStandard;
 
 import com.bumptech.glide.Glide;
 import com.zentevia.man.motor.R;
-import com.zentevia.man.motor.activity.CarDetailActivity;
 import com.zentevia.man.motor.base.bean.MoYqBean;
 import com.zentevia.man.motor.base.utils.MyAdapter;
 import com.zentevia.man.motor.util.BaseUtils;
 import com.zentevia.man.motor.util.UriApi;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -37,15 +34,6 @@ import okhttp3.Call;
  */
 public final class homeMyqAdapter extends MyAdapter<MoYqBean.ordinary> {
 
-
-    /**
-     * Defaults to true, so the follow button shows unless setShowGz(false) is called.
-     */
-    private boolean isShowGz = true;
-
-    public void setShowGz(boolean showGz) {
-        isShowGz = showGz;
-    }
 
     public homeMyqAdapter(Context context) {
         super(context);
@@ -104,13 +92,7 @@ public final class homeMyqAdapter extends MyAdapter<MoYqBean.ordinary> {
         @Override
         public void onBindView(final int position) {
 
-            // Set on every bind because holders are reused; a recycled row would otherwise keep
-            // the previous visibility.
-            if (isShowGz) {
-                tv_gz.setVisibility(View.VISIBLE);
-            } else {
-                tv_gz.setVisibility(View.GONE);
-            }
+            tv_gz.setVisibility(View.VISIBLE);
 
             final MoYqBean.ordinary bean = getItem(position);
             tv_name.setText(bean.username);
@@ -229,23 +211,6 @@ public final class homeMyqAdapter extends MyAdapter<MoYqBean.ordinary> {
                 tv_tag.setText("#  " + bean.lzy);
             } else {
                 tv_tag.setVisibility(View.GONE);
-            }
-
-            // The tag opens the detail page only when the follow button is hidden. The listener is
-            // not cleared otherwise, so a recycled view can keep an older one.
-            if (!isShowGz) {
-                tv_tag.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // Only the id carries data; the other extras are sent as empty strings.
-                        getContext().startActivity(new Intent(getContext(), CarDetailActivity.class)
-                        .putExtra("id", getItem(position).model_id)
-                        .putExtra("vehicle_id", "")
-                        .putExtra("logo", "")
-                        .putExtra("name", "")
-                        .putExtra("price", ""));
-                    }
-                });
             }
 
         }

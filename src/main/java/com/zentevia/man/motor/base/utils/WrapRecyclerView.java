@@ -11,16 +11,8 @@ import android.util.AttributeSet;
  */
 public class WrapRecyclerView extends RecyclerView {
 
-    public WrapRecyclerView(Context context) {
-        super(context);
-    }
-
     public WrapRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public WrapRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class RecordService {
@@ -22,9 +21,5 @@ public class RecordService {
 
     public void recordException(Throwable th) {
         Log.e("Biometrics", "recorded exception", th);
-    }
-
-    public synchronized List<String> getEvents() {
-        return Collections.unmodifiableList(new ArrayList<String>(events));
     }
 }

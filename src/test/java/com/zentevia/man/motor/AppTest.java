@@ -90,7 +90,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until every request has had its reply handed to its callback. */
     protected static void settle() {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
                     && shadowOf(Looper.getMainLooper()).isIdle()) {

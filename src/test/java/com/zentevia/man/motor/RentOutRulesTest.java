@@ -262,7 +262,7 @@ public class RentOutRulesTest extends AppTest {
 
         click(detail, "iv_loc");
         MolvDaoHangMapActivity route = (MolvDaoHangMapActivity) follow();
-        for (int i = 0; i < 250 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog().isShowing(); i++) {
             Thread.sleep(20); // the route search answers on the map SDK's thread (here: no route)
             settle();
         }

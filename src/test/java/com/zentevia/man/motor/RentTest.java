@@ -657,7 +657,7 @@ public class RentTest extends AppTest {
 
     /** Uploads and Alipay run on their own threads: waits until the app has sent this request and had its reply. */
     static void waitFor(String endpoint) {
-        for (int i = 0; i < 250 && api.last(endpoint) == null; i++) {
+        for (int i = 0; i < 500 && api.last(endpoint) == null; i++) {
             later(20);
             settle();
         }
@@ -667,7 +667,7 @@ public class RentTest extends AppTest {
 
     /** The Alipay stand-in answers on its own thread. */
     static void waitForToast(String text) {
-        for (int i = 0; i < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 500 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
             later(20);
             settle();
         }

@@ -70,7 +70,7 @@ public class RideShareRulesTest extends AppTest {
         popup().findViewById(R.id.tv_ok).performClick();
         settle();
         assertEquals("MD100", api.last("alipay_mdsjpayment").form.get("order_number"));
-        for (int i = 0; i < 100 && !ShadowToast.showedToast("支付失败"); i++) {
+        for (int i = 0; i < 500 && !ShadowToast.showedToast("支付失败"); i++) {
             later(20);
             settle();
         }

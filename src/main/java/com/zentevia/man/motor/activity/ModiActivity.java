@@ -1,17 +1,10 @@
 package com.zentevia.man.motor.activity;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.TextView;
 
-import com.zentevia.man.motor.R;
-import com.zentevia.man.motor.adapter.MyFragmentPagerAdapter;
 import com.zentevia.man.motor.fragment.FragmentMDfjOrder;
 import com.zentevia.man.motor.fragment.FragmentMDhome;
 import com.zentevia.man.motor.fragment.FragmentMDxingCheng;
-import com.zentevia.man.motor.util.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,28 +13,18 @@ import java.util.List;
  * 摩的 (moto-taxi) host: the map home for calling or driving, the nearby orders (fujin) and the
  * trips list (xingcheng); MdFujinAdapter and MdSijiAdapter reach the last two through these fields.
  */
-public class ModiActivity extends BaseActivity implements View.OnClickListener {
+public class ModiActivity extends TabsHostActivity {
     public FragmentMDhome home;
     public FragmentMDfjOrder fujin;
     public FragmentMDxingCheng xingcheng;
-    private ViewPager vp;
-    private TextView[] tabs;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_modi);
+    protected String[] names() {
+        return new String[]{"摩的", "叫车", "附近订单", "我的行程"};
     }
 
     @Override
-    protected void initView(View view) {
-        ((TextView) findViewById(R.id.tv_all_title)).setText("摩的");
-        tabs = new TextView[]{(TextView) findViewById(R.id.tv_1), (TextView) findViewById(R.id.tv_2),
-                (TextView) findViewById(R.id.tv_3)};
-        tabs[0].setText("叫车");
-        tabs[1].setText("附近订单");
-        tabs[2].setText("我的行程");
-        vp = (ViewPager) findViewById(R.id.vp_fg);
+    protected List<Fragment> pages() {
         home = new FragmentMDhome();
         fujin = new FragmentMDfjOrder();
         xingcheng = new FragmentMDxingCheng();
@@ -49,61 +32,6 @@ public class ModiActivity extends BaseActivity implements View.OnClickListener {
         list.add(home);
         list.add(fujin);
         list.add(xingcheng);
-        vp.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), list));
-        vp.setOffscreenPageLimit(2);
-        vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                changeColor(position);
-            }
-        });
-        changeColor(0);
-    }
-
-    @Override
-    protected void setListener() {
-        findViewById(R.id.iv_back).setOnClickListener(this);
-        for (TextView tab : tabs) {
-            tab.setOnClickListener(this);
-        }
-    }
-
-    @Override
-    protected void setData() {
-    }
-
-    @Override
-    public void onClick(View view) {
-        if (util.check(view)) {
-            return;
-        }
-        switch (view.getId()) {
-            case R.id.iv_back:
-                finish();
-                break;
-            case R.id.tv_1:
-                vp.setCurrentItem(0);
-                break;
-            case R.id.tv_2:
-                vp.setCurrentItem(1);
-                break;
-            case R.id.tv_3:
-                vp.setCurrentItem(2);
-                break;
-        }
-    }
-
-    private void changeColor(int position) {
-        for (int i = 0; i < tabs.length; i++) {
-            tabs[i].setTextColor(getResources().getColor(i == position ? R.color.main_green : R.color.text_66));
-        }
-    }
-
-    /**
-     * The map home pans horizontally, so swipe-back stays off like in MainActivity.
-     */
-    @Override
-    public boolean isSupportSwipeBack() {
-        return false;
+        return list;
     }
 }

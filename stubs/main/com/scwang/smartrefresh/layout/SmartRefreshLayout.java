@@ -13,6 +13,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+    private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
     private boolean mRefreshing;
     private boolean mLoading;
@@ -28,6 +29,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        mRefreshListener = listener;
         return this;
     }
 
@@ -39,8 +41,22 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
+        mRefreshListener = listener;
         mLoadMoreListener = listener;
         return this;
+    }
+
+    /** Starts refreshing (as a pull-down would) and calls the refresh listener. */
+    @Override
+    public boolean autoRefresh() {
+        if (mRefreshing || mLoading || !isEnabled()) {
+            return false;
+        }
+        mRefreshing = true;
+        if (mRefreshListener != null) {
+            mRefreshListener.onRefresh(this);
+        }
+        return true;
     }
 
     /** Starts loading more (as a pull-up would) and calls the load-more listener. */

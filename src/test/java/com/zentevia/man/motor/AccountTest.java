@@ -17,6 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.luozm.captcha.Captcha;
+import com.tencent.bugly.beta.Beta;
 import com.zentevia.man.motor.activity.AddContactActivity;
 import com.zentevia.man.motor.activity.AddpicActivity;
 import com.zentevia.man.motor.activity.LoginActivity;
@@ -355,13 +356,14 @@ public class AccountTest extends AppTest {
     @Test
     public void versionScreenShowsTheFlagAndRunsTheUpgradeCheck() {
         signedIn("7", "13800000007");
-        put("isNew", "1");
+        Beta.upgradeStateListener.onUpgradeSuccess(false); // what Bugly's check reports on a new version
         SetUpActivity settings = start(SetUpActivity.class);
+        assertEquals(View.VISIBLE, view(settings, "tv_red_up").getVisibility());
         click(settings, "rl_bbgx");
         VersionUpActivity version = (VersionUpActivity) follow();
         assertEquals("发现新版本,点击检查更新", text(version, "tv_is_new"));
         assertEquals(View.VISIBLE, view(version, "iv_red").getVisibility());
-        click(version, "btn_ok"); // Beta.checkUpgrade(): nothing inits Bugly, so no answer comes
+        click(version, "btn_ok"); // Beta.checkUpgrade(): Bugly can't reach its server here, so no answer comes
     }
 
     static void type(View root, String id, String text) {

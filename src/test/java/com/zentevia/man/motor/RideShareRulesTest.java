@@ -223,6 +223,37 @@ public class RideShareRulesTest extends AppTest {
         assertEquals("88", open.getStringExtra("id"));
     }
 
+    /** The take button on a nearby order's card runs its host's take: terms, face check, then the taken order opens. */
+    @Test
+    public void cardButtonTakesOrderOnEitherHost() {
+        driver();
+        api.reply("nearby_mdorder", reply("[" + nearby() + "]"));
+        api.reply("md_driver_facern", reply("{\"token\":\"face-2\",\"ticketId\":\"t-2\"}"));
+        api.reply("md_driver_facern_results", reply("[]"));
+        ModiActivity modi = start(ModiActivity.class);
+        ListView nearbyRows = (ListView) modi.fujin.getView().findViewById(R.id.listView);
+        nearbyRows.getAdapter().getView(0, null, nearbyRows).findViewById(R.id.tv_blue).performClick();
+        popup().findViewById(R.id.tv_ok).performClick();
+        settle();
+        assertEquals("88", api.last("md_driver_facern").form.get("id"));
+        assertEquals("t-2", api.last("md_driver_facern_results").form.get("ticketId"));
+        assertToast("接单成功");
+        assertEquals("jd", nextStarted().getStringExtra("from"));
+
+        api.reply("access_unlist", reply("[" + nearby().replace("\"id\":\"88\"", "\"id\":\"89\"").replace("\"take_avatar\"",
+                "\"starting_lat\":\"30.50\",\"starting_lng\":\"114.30\",\"endpoint_lat\":\"30.55\",\"endpoint_lng\":\"114.35\",\"take_avatar\"") + "]"));
+        CKMdListActivity list = start(CKMdListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CKMdListActivity.class).putExtra("order_id", "77"));
+        ListView rows = (ListView) view(list, "listView");
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_blue).performClick();
+        popup().findViewById(R.id.tv_ok).performClick();
+        settle();
+        assertEquals("89", api.last("md_driver_facern_results").form.get("id"));
+        Intent open = nextStarted();
+        assertEquals("jd", open.getStringExtra("from"));
+        assertEquals("89", open.getStringExtra("id"));
+    }
+
     /** My published rides: a waiting one can be cancelled from the list, which then reloads. */
     @Test
     public void publishedRidesListCancelsWaitingOrder() {

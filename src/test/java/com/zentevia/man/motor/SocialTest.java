@@ -65,6 +65,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,10 +100,17 @@ public class SocialTest extends AppTest {
         assertEquals(CuZuDetailActivity.class.getName(), car.getComponent().getClassName());
         assertEquals("31", car.getStringExtra("id"));
         api.reply("home_brdynamicdata", "page_num", "2", reply("{\"ordinary_list\":[" + POST.replace("hello", "second") + "]}"));
-        ((SmartRefreshLayout) fragment(main.getSupportFragmentManager().findFragmentByTag("0").getChildFragmentManager(), FragmentTuiJian.class)
-                .getView().findViewById(R.id.mLayoutBase)).autoLoadMore();
+        SmartRefreshLayout pull = (SmartRefreshLayout) fragment(main.getSupportFragmentManager().findFragmentByTag("0")
+                .getChildFragmentManager(), FragmentTuiJian.class).getView().findViewById(R.id.mLayoutBase);
+        pull.autoLoadMore();
         pass(1000);
         assertEquals("second", rowText(main, "recyclerView_myq", 1, "tv_content"));
+        api.reply("carousel_notice", "type", "1", reply("[{\"title\":\"Notice B\",\"type\":\"2\",\"addtime\":\"t\",\"xq_id\":\"61\"}]"));
+        pull.autoRefresh();
+        pass(1000);
+        assertEquals("1", api.last("home_brdynamicdata").form.get("page_num"));
+        assertEquals(1, ((RecyclerView) view(main, "recyclerView_myq")).getAdapter().getItemCount());
+        assertEquals("Notice B", text(main, "marqueeTv"));
         row(main, "recyclerView_myq", 0).performClick();
         Activity post = follow();
         assertTrue(post instanceof MoYouQdetailActivity);
@@ -146,7 +154,7 @@ public class SocialTest extends AppTest {
         assertEquals("Li", text(user, "tv_name"));
         assertEquals("ID:hx8", text(user, "tv_id"));
         assertEquals("5", text(user, "tv_fs_num"));
-        assertEquals("关注", ((TextView) view(user, "ll_gz").findViewById(R.id.tv_gz)).getText().toString());
+        assertEquals("关注", text(user, "tv_gz"));
         assertEquals("8", api.last("mydnlistother").form.get("to_uid"));
         assertEquals("hello", fragmentRowText(user, FragmentUserMyq.class, 0, "tv_content"));
         assertEquals("CB400", fragmentRowText(user, FragmentUserCars.class, 0, "tv_name"));
@@ -159,7 +167,7 @@ public class SocialTest extends AppTest {
         assertEquals(1, ((RecyclerView) fragment(user, FragmentUserPic.class).getView().findViewById(R.id.rv_all)).getAdapter().getItemCount());
 
         api.reply("followtos", reply("\"\""));
-        TextView followButton = (TextView) view(user, "ll_gz").findViewById(R.id.tv_gz);
+        TextView followButton = (TextView) view(user, "tv_gz");
         followButton.performClick();
         settle();
         assertEquals("8", api.last("followtos").form.get("to_uid"));
@@ -172,6 +180,9 @@ public class SocialTest extends AppTest {
         assertEquals("8", api.last("qx_followtos").form.get("to_uid"));
         assertEquals("关注", followButton.getText().toString());
         assertEquals("5", text(user, "tv_fs_num"));
+        assertNotSame(view(user, "ll_gz"), followButton.getParent());
+        click(user, "ll_gz");
+        assertEquals("gz", nextStarted().getStringExtra("from"));
 
         api.reply("qsfollowtos_list", reply("[{\"from_uid\":\"9\",\"from_username\":\"Wang\",\"to_uid\":\"8\",\"is_gz\":\"2\"}]"));
         click(user, "ll_fs");

@@ -253,6 +253,7 @@ public class WalletRulesTest extends AppTest {
     public void manualLicenceReviewClosesTheLicenceScreen() throws Exception {
         signedIn("7", "13800000007");
         DriverRzActivity driver = start(DriverRzActivity.class);
+        assertEquals("人工认证", text(driver, "btn_rg"));
         click(driver, "btn_rg");
         RGrzActivity manual = (RGrzActivity) follow();
         click(manual, "btn_ok");
@@ -383,6 +384,14 @@ public class WalletRulesTest extends AppTest {
         StoreWebActivity store = start(StoreWebActivity.class);
         assertEquals("河南省", api.last("shop_open_province").form.get("city"));
         assertEquals("https://shop.example/henan", loaded(store));
+
+        api.reply("shop_open_province", reply("\"https://shop.example/sichuan\""));
+        click(store, "tv_sheng");
+        ((android.widget.ListView) popup().findViewById(R.id.listView)).performItemClick(null, 1, 1);
+        settle();
+        assertEquals("四川省", api.last("shop_open_province").form.get("city"));
+        assertEquals("四川省", text(store, "tv_sheng"));
+        assertEquals("https://shop.example/sichuan", loaded(store));
     }
 
     @Test

@@ -21,5 +21,7 @@ public interface RefreshLayout {
 
     RefreshLayout setOnRefreshLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener listener);
 
+    boolean autoRefresh();
+
     boolean autoLoadMore();
 }

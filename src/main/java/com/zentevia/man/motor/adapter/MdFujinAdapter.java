@@ -134,6 +134,16 @@ public class MdFujinAdapter extends BaseAdapter {
             } else {
                 viewHolder.tv_blue.setVisibility(View.VISIBLE);
             }
+            viewHolder.tv_blue.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (type.equals("fj")) {
+                        activity.fujin.jdTip(modi.getId());
+                    } else {
+                        ckactivity.jdTip(modi.getId());
+                    }
+                }
+            });
             viewHolder.tv_start.setText(modi.getStarting_point_position());
             viewHolder.tv_end.setText(modi.getEndpoint_location());
             viewHolder.tv_juli.setText("距我" + modi.getKilometers() + "km");

@@ -400,6 +400,10 @@ public class FragmentStore extends BaseFragment {
                 }
 
                 break;
+            case R.id.ll_sheng:
+            case R.id.tv_sheng:
+                showShengPop();
+                break;
         }
     }
 

@@ -3,6 +3,9 @@ package com.zentevia.man.motor.util;
 import android.app.Application;
 
 import com.alibaba.security.rp.RPSDK;
+import com.tencent.bugly.Bugly;
+import com.tencent.bugly.beta.Beta;
+import com.tencent.bugly.beta.upgrade.UpgradeStateListener;
 import com.zentevia.man.motor.chat.util.HxEaseuiHelper;
 
 import java.util.ArrayList;
@@ -14,7 +17,7 @@ import cn.jpush.android.api.JPushInterface;
 
 /**
  * The application: starts the SDKs the screens rely on (swipe-back, push, chat, real-person
- * verification), keeps the list of open screens, and hands picked pictures from one screen to the
+ * verification, upgrades), keeps the list of open screens, and hands picked pictures from one screen to the
  * next.
  */
 public class MyApplication extends Application {
@@ -43,6 +46,30 @@ public class MyApplication extends Application {
         HxEaseuiHelper.getInstance().init(this);
         // 实人认证
         RPSDK.initialize(this);
+        // 版本更新: Bugly shows what it finds; a new version is remembered as "isNew" for the settings screens
+        Beta.upgradeStateListener = new UpgradeStateListener() {
+            @Override
+            public void onUpgradeSuccess(boolean isManual) {
+                SharedPreferencesUtils.setParam(MyApplication.this, "isNew", "1");
+            }
+
+            @Override
+            public void onUpgradeFailed(boolean isManual) {
+            }
+
+            @Override
+            public void onUpgradeNoVersion(boolean isManual) {
+            }
+
+            @Override
+            public void onUpgrading(boolean isManual) {
+            }
+
+            @Override
+            public void onDownloadCompleted(boolean isManual) {
+            }
+        };
+        Bugly.init(this, System.getProperty("motor.bugly.app_id"), false);
     }
 
     /**

@@ -19,9 +19,8 @@ import java.io.File;
 
 /**
  * Uploads pictures to the object store (Aliyun OSS) and gives their public addresses. The store's
- * address is the setting "motor.oss.endpoint" (a system property), which points at this machine
- * unless set; the endpoint that callers pass is used only for their log lines. Objects are
- * addressed path-style: endpoint/bucket/objectKey.
+ * address is the endpoint that callers pass, unless the setting "motor.oss.endpoint" (a system
+ * property) is set, which then replaces it. Objects are addressed path-style: endpoint/bucket/objectKey.
  */
 public class OssService {
 
@@ -40,9 +39,8 @@ public class OssService {
         this.context = context;
         this.accessKeyId = accessKeyId;
         this.accessKeySecret = accessKeySecret;
-        this.endpoint = System.getProperty("motor.oss.endpoint", "http://127.0.0.1:8089/");
+        this.endpoint = System.getProperty("motor.oss.endpoint", endpoint);
         this.bucketName = bucketName;
-        Log.d(TAG, "endpoint " + endpoint + " -> " + this.endpoint);
     }
 
     public void initOSSClient() {

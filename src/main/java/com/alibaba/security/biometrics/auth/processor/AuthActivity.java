@@ -170,4 +170,13 @@ public class AuthActivity extends Activity implements ResponseSender {
 
     }
 
+    @Override
+    protected void onDestroy() {
+            super.onDestroy();
+            // 已排队的结果广播发送完后再退出HandlerThread
+            if (handlerThread != null) {
+                handlerThread.quitSafely();
+            }
+    }
+
 }

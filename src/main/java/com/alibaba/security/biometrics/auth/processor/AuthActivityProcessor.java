@@ -96,6 +96,7 @@ public class AuthActivityProcessor extends AuthProcessor {
                 int type = bundle.getInt("K_CALLBACK_TYPE", 1);
                 switch (type) {
                     case 1:
+                        release(context);
                         authContext.getAuthCallback().onSuccess(getContext(), bundle);
 
                         break;
@@ -105,6 +106,7 @@ public class AuthActivityProcessor extends AuthProcessor {
                             ec = bundle.getInt("K_CALLBACK_ERRORCODE", -1);
                         }
 
+                        release(context);
                         authContext.getAuthCallback().onError(getContext(), ec, bundle);
 
                         break;
@@ -123,14 +125,21 @@ public class AuthActivityProcessor extends AuthProcessor {
         }
 
 
+        private void release(Context context) {
+            BroadcastManager.getInstance(context.getApplicationContext()).unregisterReceiver(this);
+            if (receiver == this) {
+                receiver = null;
+            }
+        }
+
         /**
          * AuthBroadCastReceiver 释放
          * @throws Throwable
          */
         @Override
         protected void finalize() throws Throwable {
-                // Unregistering is left to finalization, so the receiver stays registered until
-                // the garbage collector reclaims it.
+                // Finalization also unregisters, in case no final result was received before
+                // the garbage collector reclaims the receiver.
                 if (authContext != null && authContext.getContext() != null) {
                     BroadcastManager.getInstance(authContext.getContext().getApplicationContext())
                             .unregisterReceiver(this);

@@ -199,8 +199,8 @@ public class AdsListActivity extends BaseActivity {
                 } else {
                     // A non-200 code ends the refresh as failed. The empty view appears only on
                     // page 1.
-                    refreshFail();
                     if (page == 1) tv_no_data.setVisibility(View.VISIBLE);
+                    refreshFail();
                 }
             }
         });
@@ -216,7 +216,8 @@ public class AdsListActivity extends BaseActivity {
             if (page == 1) {
                 mLayoutBase.finishRefresh(false);
             } else {
-                mLayoutBase.finishRefreshWithNoMoreData();
+                page = page - 1;
+                mLayoutBase.finishLoadMoreWithNoMoreData();
             }
         }
     }

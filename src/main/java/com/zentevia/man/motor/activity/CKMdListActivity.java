@@ -66,20 +66,23 @@ public class CKMdListActivity extends BaseActivity {
      */
     private List<Modi> list = new ArrayList<>();
     /**
-     * Starts as the extra from the launching intent, but jdTip overwrites it with the tapped
-     * order's id so the permission callback can resume with that id.
+     * The extra from the launching intent, used as the list query filter.
      */
     private String order_id = "";
+    /**
+     * The tapped order's id, stored by jdTip so the permission callback can resume with that id.
+     */
+    private String jd_id = "";
     private int page = 1;
     private MdFujinAdapter adapter;
 
     /**
-     * Runs on every return to the screen, reloading whatever page is current rather than resetting
-     * to page 1.
+     * Runs on every return to the screen, reloading the list from page 1.
      */
     @Override
     protected void onStart() {
         super.onStart();
+        page = 1;
         getList(page);
     }
 
@@ -145,8 +148,8 @@ public class CKMdListActivity extends BaseActivity {
         mLayoutBase.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page is bumped before the request; a failed load-more does not step it back,
-                // so the next pull skips to the following page.
+                // The page is bumped before the request; a failed load-more steps it back, so the
+                // next pull asks for the same page.
                 page = page + 1;
                 getList(page);
             }
@@ -255,9 +258,9 @@ public class CKMdListActivity extends BaseActivity {
                                 modi.setExpect_cartype(object.getString("expect_cartype"));
                                 list.add(modi);
                             }
-                            // Page 1 installs a fresh adapter; later pages assume one already
-                            // exists from an earlier page 1.
-                            if (page == 1) {
+                            // Page 1, or a later page with no adapter yet, installs a fresh
+                            // adapter; otherwise the existing one is notified.
+                            if (page == 1 || adapter == null) {
                                 adapter = new MdFujinAdapter(list, CKMdListActivity.this, "ck");
                                 listView.setAdapter(adapter);
                             } else {
@@ -322,6 +325,7 @@ public class CKMdListActivity extends BaseActivity {
                 mLayoutBase.finishRefresh(false);
             } else {
                 mLayoutBase.finishLoadMore(false);
+                page--;
             }
         }
     }
@@ -341,7 +345,7 @@ public class CKMdListActivity extends BaseActivity {
      * camera then storage permission granted.
      */
     public void jdTip(final String id) {
-        order_id = id;
+        jd_id = id;
         if (!isMdDriver()) {
             showToast("您还不是司机");
             return;
@@ -381,24 +385,29 @@ public class CKMdListActivity extends BaseActivity {
     }
 
     /**
-     * Both request codes continue to verification whatever grantResults says, using the order id
-     * stored by jdTip.
+     * Verification goes on, with the order id stored by jdTip, once camera and storage are both
+     * granted; a denial stops here.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 1001) {
-            getRzTonken(order_id);
+        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        if (requestCode == 1001 && granted) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1002);
+            } else {
+                getRzTonken(jd_id);
+            }
         }
-        if (requestCode == 1002) {
-            getRzTonken(order_id);
+        if (requestCode == 1002 && granted) {
+            getRzTonken(jd_id);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     //获取认证token
     private void getRzTonken(final String id) {
-        // The loading indicator stays up through the verification SDK and is hidden only by the
-        // result request or an SDK failure.
+        // The loading indicator stays up through the verification SDK and is hidden by a failed
+        // token request, the result request or an SDK failure.
         showLoading();
         OkHttpUtils.post().tag(this)
                 .url(UriApi.md_driver_facern)
@@ -413,10 +422,11 @@ public class CKMdListActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int i) {
-                // A JSON error here leaves the loading indicator showing, since only onError hides
-                // it.
+                // A JSON error here leaves the loading indicator showing, since the catch does not
+                // hide it.
                 String json = getBaseJson(response);
                 if (apiCode != 200) {
+                    hiddenLoading();
                     showToast(apiMsg);
                 } else {
                     try {

@@ -249,7 +249,9 @@ public class CarSearchActivity extends BaseActivity {
                     public void onClick(View view) {
                         // The stored history is removed only after the user confirms in the popup.
                         historyList.clear();
+                        historyAdapter.clearData();
                         ll_ls.setVisibility(View.GONE);
+                        rv_ls.setVisibility(View.GONE);
                         BaseUtils.delectHistory(CarSearchActivity.this);
                         pop.dismiss();
                     }

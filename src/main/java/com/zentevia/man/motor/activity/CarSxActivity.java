@@ -113,9 +113,10 @@ public class CarSxActivity extends BaseActivity {
 
     @Override
     protected void initView(View view) {
-        // The extra may be absent, so price can be null here. initSxData guards it with isEmpty
-        // before any equals call.
+        // The extra may be absent, in which case price falls back to empty. initSxData guards it
+        // with isEmpty before any equals call.
         price = getIntent().getStringExtra("price_id");
+        if (price == null) price = "";
         tv_count.setText("");
         mAdapter = new HotCarAdapter(this);
         mAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {

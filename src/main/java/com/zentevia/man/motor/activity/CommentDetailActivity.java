@@ -162,8 +162,8 @@ public class CommentDetailActivity extends BaseActivity {
         mLayoutBase.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page is raised before the request and is not lowered on failure, so a failed
-                // load-more means the next attempt asks for the page after it.
+                // The page is raised before the request and is lowered on failure, so a failed
+                // load-more means the next attempt asks for the same page.
                 page++;
                 getCommentList();
             }
@@ -361,8 +361,8 @@ public class CommentDetailActivity extends BaseActivity {
     }
 
 
-    public void setComment(String content) {
-        // The input is cleared before the request is sent, so the text is not kept if the post
+    public void setComment(final String content) {
+        // The input is cleared before the request is sent, and the text is put back if the post
         // fails.
         mEditText.setText("");
         OkHttpUtils.post()
@@ -380,6 +380,8 @@ public class CommentDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hiddenLoading();
+                        mEditText.setText(content);
+                        showToast("网络错误，请重试");
                     }
 
 
@@ -718,6 +720,7 @@ public class CommentDetailActivity extends BaseActivity {
                 mLayoutBase.finishRefresh(false);
             } else {
                 mLayoutBase.finishLoadMore(false);
+                page--;
             }
         }
     }

@@ -107,8 +107,8 @@ public class CommentNoteListActivity extends BaseActivity {
         mLayoutBase.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so a failed load-more leaves it one
-                // ahead; a later refresh resets it to 1.
+                // The page is advanced before the request; a failed load-more steps it back so the
+                // same page is requested again.
                 page++;
                 getList(page);
             }
@@ -183,6 +183,9 @@ public class CommentNoteListActivity extends BaseActivity {
                         re_no_net.setVisibility(View.VISIBLE);
                         mLayoutBase.setVisibility(View.VISIBLE);
                         refreshFail();
+                        if (page > 1) {
+                            CommentNoteListActivity.this.page = page - 1;
+                        }
                     }
 
                     @Override
@@ -190,9 +193,13 @@ public class CommentNoteListActivity extends BaseActivity {
                         String resultJson = getBaseJson(strJson);
                         mLayoutBase.setVisibility(View.VISIBLE);
                         re_no_net.setVisibility(View.GONE);
-                        // Any non-200 code is treated as the end of the data rather than as an
-                        // error.
+                        // A non-200 code shows the server message, fails a pending refresh and
+                        // ends paging.
                         if (apiCode != 200) {
+                            showToast(apiMsg);
+                            if (page == 1) {
+                                refreshFail();
+                            }
                             mLayoutBase.finishLoadMoreWithNoMoreData();
                         } else {
                             if (page == 1) {

@@ -1462,6 +1462,7 @@ public class CuZuDianDongDetailActivity extends BaseActivity {
                 mLayoutBase.finishRefresh(false);
             } else {
                 mLayoutBase.finishLoadMore(false);
+                page--;
             }
         }
     }
@@ -1489,13 +1490,18 @@ public class CuZuDianDongDetailActivity extends BaseActivity {
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     }
+                    HttpURLConnection conn = null;
+                    InputStream is = null;
                     try {
-                        HttpURLConnection conn = (HttpURLConnection) myFileUrl
+                        conn = (HttpURLConnection) myFileUrl
                                 .openConnection();
                         conn.setDoInput(true);
                         conn.connect();
-                        InputStream is = conn.getInputStream();
+                        is = conn.getInputStream();
                         bitmap = BitmapFactory.decodeStream(is);
+                        if (bitmap == null) {
+                            return;
+                        }
 
                         /*****创建缩略图****/
                         int height = 50;
@@ -1509,9 +1515,19 @@ public class CuZuDianDongDetailActivity extends BaseActivity {
                         Matrix matrix = new Matrix();
                         matrix.postScale(scaleX, scaleY);
                         bitmap = Bitmap.createBitmap(bitmap, 0, 0, oriWidth, oriHeght, matrix, true);
-                        is.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
                     }
                 }
             }).start();

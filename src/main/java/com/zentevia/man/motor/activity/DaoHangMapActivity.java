@@ -1,6 +1,7 @@
 package com.zentevia.man.motor.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -34,7 +35,6 @@ import com.zentevia.man.motor.myView.MapScaleView;
 import com.zentevia.man.motor.mydialog.choiceMapPop;
 import com.zentevia.man.motor.util.BaseActivity;
 
-import java.io.File;
 import java.math.BigDecimal;
 import java.net.URISyntaxException;
 
@@ -151,7 +151,12 @@ public class DaoHangMapActivity extends BaseActivity implements AMap.OnMapClickL
      * @return
      */
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public void setUpGaodeAppByLoca() {
@@ -220,7 +225,9 @@ public class DaoHangMapActivity extends BaseActivity implements AMap.OnMapClickL
                 finish();
                 break;
             case R.id.ib_dw:
-                mAMap.moveCamera(CameraUpdateFactory.changeLatLng(mlatLng));
+                if (mlatLng != null) {
+                    mAMap.moveCamera(CameraUpdateFactory.changeLatLng(mlatLng));
+                }
                 break;
             case R.id.iv_znz://指南针罗盘
                 clickCompass();

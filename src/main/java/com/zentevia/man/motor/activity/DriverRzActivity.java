@@ -370,7 +370,7 @@ public class DriverRzActivity extends BaseActivity {
      * with a .jpg object name, whatever their source format.
      */
     public void LoadOSS(final String img_path, final String image_url) {
-        final OssService ossService = new OssService(this, "YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET", "http://oss-cn-beijing.aliyuncs.com", "sharedmoto");
+        final OssService ossService = new OssService(this, "YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET", "https://oss-cn-beijing.aliyuncs.com", "sharedmoto");
         ossService.initOSSClient();
         // Version plus millisecond time keep object names distinct across uploads.
         final String imgname = "v" + BaseUtils.getVerName(this) + "manmoto" + System.currentTimeMillis() + ".jpg";

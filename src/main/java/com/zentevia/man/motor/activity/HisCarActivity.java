@@ -317,6 +317,9 @@ public class HisCarActivity extends BaseActivity {
                 mLayoutBase.finishLoadMore(false);
             }
         }
+        if (page > 1) {
+            page = page - 1;
+        }
     }
 
     public void refreshSuccess() {

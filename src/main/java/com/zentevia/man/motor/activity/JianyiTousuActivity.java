@@ -305,9 +305,10 @@ public class JianyiTousuActivity extends BaseActivity {
         // The add cell is removed before uploading, so only real image paths are sent. The list
         // stays without it after submission.
         if (path_list.contains("add"))path_list.remove("add");
+        url_list.clear();
         if (path_list.size() > 0) {
             // Uploads start on a background thread, one LoadOSS call per picture. The index and
-            // the total count are passed so the callback can tell which upload is last.
+            // the total count are passed so the callback can tell when every upload is done.
             new Thread() {
                 @Override
                 public void run() {
@@ -324,9 +325,9 @@ public class JianyiTousuActivity extends BaseActivity {
         final OssService ossService = new OssService(this, "YOUR_OSS_ACCESS_KEY_ID", "YOUR_OSS_ACCESS_KEY_SECRET",
                 "http://oss-cn-beijing.aliyuncs.com", "sharedmoto");
         ossService.initOSSClient();
-        // The object name comes from the current time in milliseconds and is shared with the
-        // callback below, so the URL matches the uploaded object.
-        final String objectName = "manmoto" + System.currentTimeMillis() + ".jpg";
+        // The object name comes from the current time in milliseconds and the picture index and
+        // is shared with the callback below, so the URL matches the uploaded object.
+        final String objectName = "manmoto" + System.currentTimeMillis() + "_" + pos + ".jpg";
         ossService.beginupload(this, "android/picture/proposal/", objectName, img_path);
         ossService.setProgressCallback(new OssService.ProgressCallback() {
             @Override
@@ -339,9 +340,9 @@ public class JianyiTousuActivity extends BaseActivity {
                     public void run() {
                         if (progress == 100) {
                             url_list.add(ossService.getUrl("android/picture/proposal/" + objectName));
-                            // Submission starts from the completion callback of the picture at the
-                            // last index, with whatever URLs url_list holds at that moment.
-                            if (pos == size - 1) {
+                            // Submission starts from the completion callback that brings url_list
+                            // to one URL per picture.
+                            if (url_list.size() == size) {
                                 setInfo(true);
                             }
                         }

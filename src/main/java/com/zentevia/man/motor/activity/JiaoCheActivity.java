@@ -47,6 +47,7 @@ public class JiaoCheActivity extends BaseActivity {
 
     private String from;
     private String id;
+    private TipsPop authPop;
 
     @Override
     protected void onStart() {
@@ -200,6 +201,7 @@ public class JiaoCheActivity extends BaseActivity {
                                     } else if (isAuth.equals("2")) {
                                         tv_code.setText("******");
                                         final TipsPop pop = new TipsPop(JiaoCheActivity.this, "请进行人脸识别认证后查看交车码", "取消", "认证");
+                                        authPop = pop;
                                         pop.showPopupWindow();
                                         // Touching outside cannot dismiss the prompt. The user
                                         // must either verify or leave through the left button,
@@ -330,19 +332,32 @@ public class JiaoCheActivity extends BaseActivity {
     }
 
     /**
-     * Both request codes start verification whatever grantResults contains. A denial still leads
-     * to getRzTonken, and when storage is missing after camera is granted, only the camera prompt
-     * has been answered at this point.
+     * A granted camera permission goes on to request storage when it is still missing. Once both
+     * are granted the prompt closes and verification starts. A denial leaves the prompt open.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 1001) {//相机权限
-            getRzTonken();
+        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        if (requestCode == 1001 && granted) {//相机权限
+            if (ContextCompat.checkSelfPermission(this,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1002);
+            } else {
+                startAuth();
+            }
         }
-        if (requestCode == 1002) {//内存存储权限
-            getRzTonken();
+        if (requestCode == 1002 && granted) {//内存存储权限
+            startAuth();
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    private void startAuth() {
+        if (authPop != null) {
+            authPop.dismiss();
+        }
+        getRzTonken();
     }
 
     /**

@@ -172,9 +172,10 @@ public class JszCxActivity extends BaseActivity {
 
                                 list.add(driver);
                             }
-                            // Page 1 builds the adapter over list and binds it. Later pages only
-                            // notify the adapter already bound to that same list.
-                            if (page == 1) {
+                            // Page 1, or the first page to return rows, builds the adapter over
+                            // list and binds it. Later pages only notify the adapter already bound
+                            // to that same list.
+                            if (page == 1 || adapter == null) {
                                 adapter = new CxJzAdapter(list, JszCxActivity.this, "jsz");
                                 listView.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
@@ -463,6 +464,7 @@ public class JszCxActivity extends BaseActivity {
             mLayoutBase.finishRefresh(false);
         } else {
             mLayoutBase.finishLoadMore(false);
+            page--;
         }
     }
 

@@ -97,6 +97,7 @@ public class KoubeiFbActivity extends BaseActivity {
     private List<String> list_Url = new ArrayList<>();//OSS返回的图片链接
     private List<String> list_Path = new ArrayList<>();//本地图片的路径List
     private int index = 0;// 已上传完成的图片数
+    private int uploadSeq = 0;// 上传序号，使同一毫秒内的文件名不重复
 
 
     private String evaluate_score1 = "10.0";
@@ -568,9 +569,9 @@ public class KoubeiFbActivity extends BaseActivity {
 
         ossService.initOSSClient();//OSS初始化
 
-        // The name is built from the app version and the current millisecond. Two uploads started
-        // in the same millisecond would get the same object name.
-        final String fileName = "v" + BaseUtils.getVerName(this) + "manmoto" + System.currentTimeMillis() + ".jpg";
+        // The name is built from the app version, the current millisecond and a running sequence
+        // number, so uploads started in the same millisecond still get distinct object names.
+        final String fileName = "v" + BaseUtils.getVerName(this) + "manmoto" + System.currentTimeMillis() + "_" + (uploadSeq++) + ".jpg";
         //上传文件
         ossService.beginupload(KoubeiFbActivity.this, "android/kb/picture/", fileName, path);
         ossService.setProgressCallback(new OssService.ProgressCallback() {

@@ -8,6 +8,8 @@ import com.zentevia.man.motor.activity.StartActivity;
 import com.zentevia.man.motor.fragment.FragmentNewHome;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,5 +35,15 @@ public class StartTest extends AppTest {
         pass(1000);
         MainActivity main = (MainActivity) follow();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("0") instanceof FragmentNewHome);
+    }
+
+    @Test
+    public void homeIsRestoredWhenOnlyItsTabWasShown() {
+        signedIn("7", "13800000007");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        controller.recreate();
+        settle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("0") instanceof FragmentNewHome);
     }
 }

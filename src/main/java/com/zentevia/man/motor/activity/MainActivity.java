@@ -192,17 +192,22 @@ public class MainActivity extends BaseActivity {
         activity = this;
         fragmentManager = getSupportFragmentManager();
         // After a process or config restart the fragment manager has already re-added the
-        // fragments under tags "0".."3", so they are looked up rather than created again; new
-        // instances here would stack duplicates in the container.
+        // fragments that were shown under tags "0".."3", so those are looked up rather than created
+        // again; new instances for them would stack duplicates in the container. Tabs never shown
+        // before the restart are created fresh.
         if (savedInstanceState != null) {
             currentIndex = savedInstanceState.getInt(CURRENT_FRAGMENT, 0);
             // Removes every element, leaving an empty list so the four restored entries land at
             // indexes 0..3.
             fragments.removeAll(fragments);
-            fragments.add(fragmentManager.findFragmentByTag(0 + ""));
-            fragments.add(fragmentManager.findFragmentByTag(1 + ""));
-            fragments.add(fragmentManager.findFragmentByTag(2 + ""));
-            fragments.add(fragmentManager.findFragmentByTag(3 + ""));
+            Fragment restored0 = fragmentManager.findFragmentByTag(0 + "");
+            fragments.add(restored0 != null ? restored0 : new FragmentNewHome());
+            Fragment restored1 = fragmentManager.findFragmentByTag(1 + "");
+            fragments.add(restored1 != null ? restored1 : new FragmentZuche());
+            Fragment restored2 = fragmentManager.findFragmentByTag(2 + "");
+            fragments.add(restored2 != null ? restored2 : new FragmentCarType());
+            Fragment restored3 = fragmentManager.findFragmentByTag(3 + "");
+            fragments.add(restored3 != null ? restored3 : new FragmentMe());
             // copy, zuche, carType, home and me stay null on this path; only the fragments list is
             // filled.
             restoreFragment();
@@ -442,10 +447,10 @@ public class MainActivity extends BaseActivity {
 
         for (int i = 0; i < fragments.size(); i++) {
             if (i == currentIndex) {
-                // A null entry here (tag not found after restore) makes the transaction throw,
-                // unlike showFragment which catches.
+                // Tabs not found after restore were created fresh in onCreate; only added ones
+                // are hidden here, the rest are added later by showFragment.
                 transaction.show(fragments.get(i));
-            } else {
+            } else if (fragments.get(i).isAdded()) {
                 transaction.hide(fragments.get(i));
             }
         }

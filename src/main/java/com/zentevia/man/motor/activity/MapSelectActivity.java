@@ -124,6 +124,10 @@ public class MapSelectActivity extends BaseActivity implements AMapLocationListe
     public void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
     }
 
     @Override
@@ -246,8 +250,8 @@ public class MapSelectActivity extends BaseActivity implements AMapLocationListe
                 break;
             case R.id.ib_dw: //地图定位
                 // latLng is only set after the first map location callback. A press before that
-                // passes null.
-                aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
+                // is ignored.
+                if (latLng != null) aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
                 break;
             case R.id.ib_jia: // 地图放大
                 // The field is changed in place, so repeated presses add up, for example 18 to 19

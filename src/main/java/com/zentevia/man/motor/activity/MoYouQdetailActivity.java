@@ -639,6 +639,7 @@ public class MoYouQdetailActivity extends BaseActivity {
                 mLayoutBase.finishRefresh(false);
             } else {
                 mLayoutBase.finishLoadMore(false);
+                page--;
             }
         }
     }
@@ -1104,7 +1105,7 @@ public class MoYouQdetailActivity extends BaseActivity {
         }
     }
 
-    private Bitmap bitmap;
+    private volatile Bitmap bitmap;
 
     /**
      * flag 0 shares to a WeChat chat and any other value shares to Moments. The transaction uses
@@ -1148,7 +1149,8 @@ public class MoYouQdetailActivity extends BaseActivity {
         shareUrl = "http://api.motor.example/index.php/share/dynshare?id=" + id;
         if (bean.dynamic_type.equals("1")) {
             logoUrl = bean.dynamic_pgdata.get(0);
-            bitmap = returnBitMap(logoUrl);
+            bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.ease_app_panel_video_icon);
+            returnBitMap(logoUrl);
         } else {
             bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.ease_app_panel_video_icon);
         }
@@ -1202,22 +1204,27 @@ public class MoYouQdetailActivity extends BaseActivity {
                     myFileUrl = new URL(url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
                     conn.setDoInput(true);
                     conn.connect();
                     InputStream is = conn.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(is);
+                    Bitmap source = BitmapFactory.decodeStream(is);
+                    if (source == null) {
+                        is.close();
+                        return;
+                    }
                     // 计算缩放比例
-                    int width = bitmap.getWidth();
-                    int height = bitmap.getHeight();
+                    int width = source.getWidth();
+                    int height = source.getHeight();
                     float scaleWidth = 50f / width;
                     float scaleHeight = 50f / height;
                     Matrix matrix = new Matrix();
                     matrix.postScale(scaleWidth, scaleHeight);
                     // 得到新的图片
-                    bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height,
+                    bitmap = Bitmap.createBitmap(source, 0, 0, width, height,
                             matrix, true);
                     is.close();
                 } catch (IOException e) {

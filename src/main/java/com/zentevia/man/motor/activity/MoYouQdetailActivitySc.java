@@ -247,8 +247,8 @@ public class MoYouQdetailActivitySc extends BaseActivity {
         mLayoutBase.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // Load-more moves page forward before the request. A failed request leaves page at
-                // its new value.
+                // Load-more moves page forward before the request. A failed request steps it back
+                // in refreshFail.
                 page++;
                 getCommentList();
             }
@@ -575,6 +575,7 @@ public class MoYouQdetailActivitySc extends BaseActivity {
                 mLayoutBase.finishRefresh(false);
             } else {
                 mLayoutBase.finishLoadMore(false);
+                page--;
             }
         }
 
@@ -927,7 +928,7 @@ public class MoYouQdetailActivitySc extends BaseActivity {
     private Tencent mTencent;
     private MyIUiListener mIUiListener;
     private String shareTitle, shareContent = "", shareUrl = "", logoUrl = "";
-    private Bitmap bitmap;
+    private volatile Bitmap bitmap;
     private Bundle params;
 
     //分享到QQ
@@ -1032,8 +1033,9 @@ public class MoYouQdetailActivitySc extends BaseActivity {
         // post uses a bundled video icon.
         if (bean.dynamic_type.equals("1")) {
             logoUrl = bean.dynamic_pgdata.get(0);
+            bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ease_app_panel_video_icon);
             if (!isEmpty(logoUrl))
-                bitmap = returnBitMap(logoUrl);
+                returnBitMap(logoUrl);
         } else {
             bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ease_app_panel_video_icon);
         }
@@ -1074,8 +1076,8 @@ public class MoYouQdetailActivitySc extends BaseActivity {
 
     /**
      * The download runs on a new thread, and the method returns whatever bitmap is held at that
-     * moment. The scaled result is written to the bitmap field later, so the first share may carry
-     * an earlier thumbnail or none.
+     * moment. Only the scaled result is written to the bitmap field, once it is ready, so a share
+     * made before that carries the bundled icon.
      */
     public Bitmap returnBitMap(final String url) {
         try {
@@ -1095,9 +1097,13 @@ public class MoYouQdetailActivitySc extends BaseActivity {
                         conn.setDoInput(true);
                         conn.connect();
                         InputStream is = conn.getInputStream();
-                        bitmap = BitmapFactory.decodeStream(is);
-                        int width = bitmap.getWidth();
-                        int height = bitmap.getHeight();
+                        Bitmap decoded = BitmapFactory.decodeStream(is);
+                        if (decoded == null) {
+                            is.close();
+                            return;
+                        }
+                        int width = decoded.getWidth();
+                        int height = decoded.getHeight();
                         // The image is scaled to exactly 50 x 50 pixels, ignoring aspect ratio.
                         // For example, 500 x 250 scales by 0.1 and 0.2.
                         int dpSize = 50;
@@ -1105,7 +1111,7 @@ public class MoYouQdetailActivitySc extends BaseActivity {
                         float scaleHeight = ((float) dpSize) / height;
                         Matrix matrix = new Matrix();
                         matrix.postScale(scaleWidth, scaleHeight);
-                        bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+                        bitmap = Bitmap.createBitmap(decoded, 0, 0, width, height, matrix, true);
                         is.close();
                     } catch (IOException e) {
                         e.printStackTrace();

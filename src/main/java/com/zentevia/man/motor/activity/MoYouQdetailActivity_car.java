@@ -91,6 +91,7 @@ public class MoYouQdetailActivity_car extends BaseActivity {
     private String id;
     @Bind(R.id.tv_liuyan)
     TextView tv_liuyan;
+    @Bind(R.id.tv_all_title)
     TextView tv_all_title;
     @Bind(R.id.tv_name)
     TextView tv_name;
@@ -144,7 +145,7 @@ public class MoYouQdetailActivity_car extends BaseActivity {
     @Bind(R.id.tv_gz)
     TextView tv_gz;
     private IWXAPI api;
-    private Bitmap bitmap;
+    private volatile Bitmap bitmap;
     private MyIUiListener mIUiListener;
     private Tencent mTencent;
     private Bundle params;
@@ -238,8 +239,8 @@ public class MoYouQdetailActivity_car extends BaseActivity {
         mLayoutBase.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // Raised before the request and never lowered on failure, so a failed load-more
-                // skips that page next time.
+                // Raised before the request and lowered again on failure, so a failed load-more
+                // retries that page next time.
                 page++;
                 getCommentList();
             }
@@ -614,6 +615,7 @@ public class MoYouQdetailActivity_car extends BaseActivity {
                 mLayoutBase.finishRefresh(false);
             } else {
                 mLayoutBase.finishLoadMore(false);
+                page--;
             }
         }
     }
@@ -1168,9 +1170,9 @@ public class MoYouQdetailActivity_car extends BaseActivity {
         if (bean.dynamic_type.equals("1")) {
             logoUrl = bean.dynamic_pgdata.get(0);
             // For picture posts the thumbnail is loaded on a background thread and returnBitMap
-            // returns before it finishes. The first share may go out with the older bitmap, or
-            // with none.
-            bitmap = returnBitMap(logoUrl);
+            // returns before it finishes. Until then a share goes out with the default icon.
+            bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ease_app_panel_video_icon);
+            returnBitMap(logoUrl);
         } else {
             bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ease_app_panel_video_icon);
         }
@@ -1282,10 +1284,14 @@ public class MoYouQdetailActivity_car extends BaseActivity {
                     conn.connect();
                     InputStream is = conn.getInputStream();
 
-                    bitmap = BitmapFactory.decodeStream(is);
+                    Bitmap source = BitmapFactory.decodeStream(is);
+                    if (source == null) {
+                        is.close();
+                        return;
+                    }
 
-                    int width = bitmap.getWidth();
-                    int height = bitmap.getHeight();
+                    int width = source.getWidth();
+                    int height = source.getHeight();
                     // 设置想要的大小
                     int newWidth = 50;
                     int newHeight = 50;
@@ -1297,7 +1303,7 @@ public class MoYouQdetailActivity_car extends BaseActivity {
                     // The two scale factors differ, so the aspect ratio is not kept.
                     matrix.postScale(scaleWidth, scaleHeight);
                     // 得到新的图片
-                    bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height,
+                    bitmap = Bitmap.createBitmap(source, 0, 0, width, height,
                             matrix, true);
                     is.close();
                 } catch (IOException e) {

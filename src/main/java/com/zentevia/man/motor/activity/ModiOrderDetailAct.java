@@ -83,7 +83,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.io.File;
 import java.math.BigDecimal;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -343,7 +342,9 @@ public class ModiOrderDetailAct extends BaseActivity implements AMap.OnMapLoaded
 
             case R.id.ib_dw:
                 followMove = true;
-                mAMap.moveCamera(CameraUpdateFactory.changeLatLng(mlatLng));
+                if (mlatLng != null) {
+                    mAMap.moveCamera(CameraUpdateFactory.changeLatLng(mlatLng));
+                }
                 break;
 
             case R.id.ib_refresh:
@@ -569,6 +570,9 @@ public class ModiOrderDetailAct extends BaseActivity implements AMap.OnMapLoaded
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (messageListener != null) {
+            EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        }
         if (web_pop != null) {
             web_pop.onDestroy();
         }
@@ -1581,13 +1585,17 @@ public class ModiOrderDetailAct extends BaseActivity implements AMap.OnMapLoaded
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Verification is started after either permission result, whether the permission was
-        // granted or not.
-        if (requestCode == 1001) {
-            getRzTonken();
+        // Verification starts once camera and storage are both granted; a denial stops here.
+        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        if (requestCode == 1001 && granted) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1002);
+            } else {
+                getRzTonken();
+            }
         }
 
-        if (requestCode == 1002) {
+        if (requestCode == 1002 && granted) {
             getRzTonken();
         }
 
@@ -1750,10 +1758,15 @@ public class ModiOrderDetailAct extends BaseActivity implements AMap.OnMapLoaded
     }
 
     /**
-     * The package is treated as installed when its data directory exists on disk.
+     * Asks the package manager whether the package is installed.
      */
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     //高德导航去出发点

@@ -1,6 +1,7 @@
 package com.zentevia.man.motor.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -43,7 +44,6 @@ import com.zentevia.man.motor.mydialog.choiceMapPop;
 import com.zentevia.man.motor.util.BaseActivity;
 import com.zentevia.man.motor.util.DrivingRouteOverlay;
 
-import java.io.File;
 import java.math.BigDecimal;
 import java.net.URISyntaxException;
 
@@ -191,7 +191,12 @@ public class MolvDaoHangMapActivity extends BaseActivity implements
      * 检查当前手机是否安装指定文件名 的应用
      */
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
 
@@ -293,6 +298,10 @@ public class MolvDaoHangMapActivity extends BaseActivity implements
                 break;
             case R.id.ib_dw:
                 // 移动到当前位置并添加一个Marker
+                if (mlatLng == null) {
+                    showToast("获取位置失败");
+                    break;
+                }
                 mAMap.moveCamera(CameraUpdateFactory.changeLatLng(mlatLng));
                 mAMap.addMarker(new MarkerOptions()
                         .position(mlatLng)

@@ -117,7 +117,10 @@ public class MsgActivity extends BaseActivity {
 
 
     private void init() {
-        easeConversationListFragment = new EaseConversationListFragment();
+        easeConversationListFragment = (EaseConversationListFragment) getSupportFragmentManager().findFragmentById(R.id.my_conversation_list);
+        boolean restored = easeConversationListFragment != null;
+        if (!restored)
+            easeConversationListFragment = new EaseConversationListFragment();
         easeConversationListFragment.setConversationListItemClickListener(new EaseConversationListFragment.EaseConversationListItemClickListener() {
             @Override
             public void onListItemClicked(EMConversation conversation) {
@@ -131,8 +134,9 @@ public class MsgActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        // The fragment is added on every creation, including recreation after a config change.
-        getSupportFragmentManager().beginTransaction().add(R.id.my_conversation_list, easeConversationListFragment).commit();
+        // The fragment is added only when none was restored, e.g. after a config change.
+        if (!restored)
+            getSupportFragmentManager().beginTransaction().add(R.id.my_conversation_list, easeConversationListFragment).commit();
     }
 
 

@@ -77,7 +77,8 @@ public class MsgListActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
       if (TextUtils.isEmpty(from)) {
-          getList(1);
+          page = 1;
+          getList(page);
       }
     }
 
@@ -132,9 +133,13 @@ public class MsgListActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_agin:
-                // Retry always reloads system messages from page 1, whatever the source.
+                // Retry reloads system messages from page 1, or the notices for a notice list.
                 page = 1;
-                getList(page);
+                if (TextUtils.isEmpty(from)) {
+                    getList(page);
+                } else {
+                    getNoteList(noteData);
+                }
                 break;
         }
     }
@@ -220,6 +225,9 @@ public class MsgListActivity extends BaseActivity {
                         re_no_net.setVisibility(View.VISIBLE);
                         mLayoutBase.setVisibility(View.VISIBLE);
                         refreshFail();
+                        if (page > 1) {
+                            MsgListActivity.this.page = page - 1;
+                        }
                     }
 
                     @Override
@@ -230,6 +238,9 @@ public class MsgListActivity extends BaseActivity {
                         // A non-200 reply marks the list finished, so further load-more is
                         // disabled until the next refresh.
                         if (apiCode != 200) {
+                            if (page == 1) {
+                                refreshFail();
+                            }
                             mLayoutBase.finishLoadMoreWithNoMoreData();
                         } else {
                             // The list is cleared before parsing only on page 1, so later pages

@@ -60,6 +60,14 @@ public class RentOutRulesTest extends AppTest {
     }
 
     @Test
+    public void aVehicleWithoutPhotosStillShowsItsDetail() {
+        signedIn("7", "13800000007");
+        api.reply("access_crmton", reply(car("1", "").replace("[\"http://img/1.jpg\"]", "[]")));
+        Activity detail = start(MyCarDetailActivity.class, intent(MyCarDetailActivity.class, "11"));
+        assertEquals("展示中", text(detail, "tv_status"));
+    }
+
+    @Test
     public void aRentedVehicleOffersNoActionAndARefusedChangeKeepsTheScreen() {
         signedIn("7", "13800000007");
         api.reply("access_crmton", reply(car("2", "")));

@@ -304,9 +304,11 @@ public class MyCarDetailActivity extends BaseActivity {
                                 // The last entry whose URL contains ".mp4" is moved to index 0, so
                                 // the video is always the first page. With no video, pos stays 0
                                 // and the order is unchanged. For example, [a.jpg, b.mp4, c.jpg]
-                                // becomes [b.mp4, a.jpg, c.jpg]. This step needs at least one
-                                // entry in vehicle_photo.
-                                pic_list.add(0, pic_list.remove(pos));
+                                // becomes [b.mp4, a.jpg, c.jpg]. This step is skipped when
+                                // vehicle_photo is empty.
+                                if (!pic_list.isEmpty()) {
+                                    pic_list.add(0, pic_list.remove(pos));
+                                }
                                 bannerAdapter = new BannerAdapter(MyCarDetailActivity.this);
                                 bannerAdapter.update(pic_list);
                                 banner.setAdapter(bannerAdapter);
@@ -314,7 +316,7 @@ public class MyCarDetailActivity extends BaseActivity {
                                 // hasMp4 and the video/picture switch bar depend on the video
                                 // sitting at index 0. That placement is why ll_video jumps to page
                                 // 0 and ll_pic jumps to page 1.
-                                if (pic_list.get(0).contains(".mp4")) {
+                                if (!pic_list.isEmpty() && pic_list.get(0).contains(".mp4")) {
                                     hasMp4 = true;
                                     ll_all.setVisibility(View.VISIBLE);
                                 }

@@ -301,15 +301,16 @@ public class MyCarDetailActivity_diandong extends BaseActivity {
                         }
                         // Moves the last entry whose URL contains ".mp4" to index 0; with no
                         // video, mp4Pos stays 0 and the list is unchanged. An empty vehicle_photo
-                        // array makes remove(0) throw IndexOutOfBoundsException, which the
-                        // JSONException catch does not handle.
-                        pic_list.add(0, pic_list.remove(mp4Pos));
+                        // array is left as it is.
+                        if (!pic_list.isEmpty()) {
+                            pic_list.add(0, pic_list.remove(mp4Pos));
+                        }
                         bannerAdapter = new BannerAdapter(MyCarDetailActivity_diandong.this);
                         bannerAdapter.update(pic_list);
                         banner.setAdapter(bannerAdapter);
                         // hasMp4 is only ever set to true here, never reset, so after a refresh
                         // that drops the video the tab highlighting in onPageSelected still runs.
-                        if (pic_list.get(0).contains(".mp4")) {
+                        if (!pic_list.isEmpty() && pic_list.get(0).contains(".mp4")) {
                             hasMp4 = true;
                             ll_all.setVisibility(View.VISIBLE);
                         }

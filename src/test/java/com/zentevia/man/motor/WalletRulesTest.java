@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.alibaba.security.rp.RPSDK;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -155,6 +156,18 @@ public class WalletRulesTest extends AppTest {
         click(topUp, "btn_ok");
         assertEquals("充值金额不得小于50元", ShadowToast.getTextOfLatestToast());
         assertNull(api.last("alipay_payment_new"));
+    }
+
+    @Test
+    public void aHistoryWhoseFirstPageFailedStillLoadsMore() {
+        signedIn("7", "13800000007");
+        api.reply("mybslist", "{\"code\":400,\"msg\":\"系统繁忙\",\"data\":\"\"}");
+        MyCoinActivity coins = start(MyCoinActivity.class);
+        api.reply("mybslist", reply("{\"myb_balance\":\"10\",\"myb_list\":[{\"id\":\"1\",\"uid\":\"7\"}]}"));
+        ((SmartRefreshLayout) view(coins, "mLayoutBase")).autoLoadMore();
+        settle();
+        assertEquals("2", api.last("mybslist").form.get("page_num"));
+        assertEquals(1, ((ListView) view(coins, "listView")).getAdapter().getCount());
     }
 
     @Test

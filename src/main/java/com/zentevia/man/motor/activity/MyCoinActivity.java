@@ -102,8 +102,8 @@ public class MyCoinActivity extends BaseActivity {
         mLayoutBase.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request is sent and is not rolled back when the
-                // request fails, so a failed load-more skips that page on the next try.
+                // The page is advanced before the request is sent and is rolled back when the
+                // request fails, so a failed load-more asks for that page again on the next try.
                 page++;
                 getList(page);
 
@@ -216,10 +216,10 @@ public class MyCoinActivity extends BaseActivity {
                                     }
 
 
-                                    // Page 1 builds a new adapter. Later pages reuse it, and this
-                                    // relies on page 1 having loaded first, because otherwise
-                                    // adapter is still null.
-                                    if (pages == 1) {
+                                    // Page 1 builds a new adapter, as does any page that arrives
+                                    // before one exists. Later pages reuse it once it has been
+                                    // created.
+                                    if (pages == 1 || adapter == null) {
                                         adapter = new CoinMxAdapter(list, MyCoinActivity.this);
                                         listView.setAdapter(adapter);
                                     } else {
@@ -260,6 +260,7 @@ public class MyCoinActivity extends BaseActivity {
                 mLayoutBase.finishRefresh(false);
             } else {
                 mLayoutBase.finishLoadMore(false);
+                page--;
             }
         }
     }

@@ -622,12 +622,14 @@ public class MyCzDetailActivity extends BaseActivity {
                                 pos = i;
                             }
                         }
-                        pic_list.add(0, pic_list.remove(pos));
+                        if (!pic_list.isEmpty()) {
+                            pic_list.add(0, pic_list.remove(pos));
+                        }
                         bannerAdapter = new BannerAdapter(MyCzDetailActivity.this);
                         bannerAdapter.update(pic_list);
                         banner.setAdapter(bannerAdapter);
                         // The video/photo tabs are only shown when the first item is a video.
-                        if (pic_list.get(0).contains(".mp4")) {
+                        if (!pic_list.isEmpty() && pic_list.get(0).contains(".mp4")) {
                             hasMp4 = true;
                             ll_all.setVisibility(View.VISIBLE);
                         }

@@ -648,14 +648,16 @@ public class MyCzDetailActivity_diandong extends BaseActivity {
                                 }
                                 // Moves the chosen entry to the front so a video, if any, is page
                                 // 0. With no ".mp4" entry, pos stays 0 and the order is unchanged.
-                                // The list must hold at least one entry, or remove(0) throws.
-                                pic_list.add(0, pic_list.remove(pos));
+                                // An empty list is left as it is.
+                                if (!pic_list.isEmpty()) {
+                                    pic_list.add(0, pic_list.remove(pos));
+                                }
                                 bannerAdapter = new BannerAdapter(MyCzDetailActivity_diandong.this);
                                 bannerAdapter.update(pic_list);
                                 banner.setAdapter(bannerAdapter);
                                 // The video/photo tabs (ll_all) are shown only when page 0 is a
                                 // video. hasMp4 is never reset to false on a later refresh.
-                                if (pic_list.get(0).contains(".mp4")) {
+                                if (!pic_list.isEmpty() && pic_list.get(0).contains(".mp4")) {
                                     hasMp4 = true;
                                     ll_all.setVisibility(View.VISIBLE);
                                 }

@@ -123,8 +123,8 @@ public class MyFBMYQActivity extends BaseActivity {
         mLayoutBase.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page is advanced before the request and is never stepped back on error.
-                // After a failed page 3, the next load-more asks for page 4.
+                // The page is advanced before the request and is stepped back on error. After a
+                // failed page 3, the next load-more asks for page 3 again.
                 page++;
                 getMyqData();
             }
@@ -180,6 +180,7 @@ public class MyFBMYQActivity extends BaseActivity {
                                      mLayoutBase.finishRefresh(false);
                                  } else {
                                      mLayoutBase.finishLoadMore(false);
+                                     page--;
                                  }
                              }
 
@@ -195,10 +196,9 @@ public class MyFBMYQActivity extends BaseActivity {
                                      tv_no_data.setVisibility(View.VISIBLE);
                                  }
                                  if (apiCode == 200) {
-                                     if(myqbean!=null){
-                                         // Reads myqbean.data.size() with no null check. A 200
-                                         // reply whose data is null throws here, before the
-                                         // load-more indicator can be closed.
+                                     if(myqbean!=null&&myqbean.data!=null){
+                                         // Reads myqbean.data.size(). A 200 reply whose data is
+                                         // null skips this block, so the indicator is still closed.
                                          Log.e("this_",myqbean.data.size()+"size");
 
                                          tv_no_data.setVisibility(View.GONE);

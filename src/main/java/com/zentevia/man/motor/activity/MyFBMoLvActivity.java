@@ -68,8 +68,8 @@ public class MyFBMoLvActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // The list is reloaded each time the activity becomes visible. After returning from a
-        // detail screen the current page value is used, so the request may be for a later page
-        // than 1.
+        // detail screen the list is reloaded from page 1.
+        page = 1;
         getList(page);
     }
 
@@ -108,7 +108,7 @@ public class MyFBMoLvActivity extends BaseActivity {
         mLayoutBase.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page is advanced before the request and is not rolled back on failure.
+                // The page is advanced before the request and is rolled back on failure.
                 page++;
                 getList(page);
             }
@@ -214,8 +214,10 @@ public class MyFBMoLvActivity extends BaseActivity {
                                              if (page == 1) {
                                                  // On page 1 a new adapter is built over the same
                                                  // list; later pages reuse it. A later page arriving
-                                                 // while adapter is still null would throw a
-                                                 // NullPointerException here.
+                                                 // while adapter is still null also builds it.
+                                                 adapter = new myMolvListAdapter(list, MyFBMoLvActivity.this);
+                                                 listView.setAdapter(adapter);
+                                             } else if (adapter == null) {
                                                  adapter = new myMolvListAdapter(list, MyFBMoLvActivity.this);
                                                  listView.setAdapter(adapter);
                                              } else {
@@ -309,9 +311,8 @@ public class MyFBMoLvActivity extends BaseActivity {
                                      showToast(apiMsg);
                                  } else {
                                      showToast(apiMsg);
-                                     // Both branches reload page 1 but do not reset the page
-                                     // field, so the refresh helpers still choose their indicator
-                                     // from the old page value.
+                                     // Both branches reset the page field and reload page 1.
+                                     page = 1;
                                      if(type.equals("del")){
                                          getList(1);
                                      }else{
@@ -330,6 +331,7 @@ public class MyFBMoLvActivity extends BaseActivity {
                 mLayoutBase.finishRefresh(false);
             } else {
                 mLayoutBase.finishLoadMore(false);
+                page--;
             }
         }
     }

@@ -68,8 +68,9 @@ public class MyFBzuLinActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Reloads on every onStart using the current page value, so returning after a load-more
-        // requests that later page rather than page 1.
+        // Reloads on every onStart from page 1, so returning after a load-more replaces the list
+        // rather than appending a later page again.
+        page = 1;
         getList(page);
     }
 
@@ -204,9 +205,9 @@ public class MyFBzuLinActivity extends BaseActivity {
                                         list.add(motor);
                                     }
 
-                                    if (page == 1) {
-                                        // A new adapter is built on page 1 only; later pages
-                                        // assume it already exists from an earlier page-1 load.
+                                    if (page == 1 || adapter == null) {
+                                        // A new adapter is built on page 1, or on a later page
+                                        // when no earlier load created one.
                                         adapter = new MyZulinAdapter(list, MyFBzuLinActivity.this);
                                         listView.setAdapter(adapter);
                                     } else {
@@ -300,13 +301,13 @@ public class MyFBzuLinActivity extends BaseActivity {
                             showToast(apiMsg);
                         } else {
                             showToast(apiMsg);
+                            page = 1;
                             if (type.equals("del")) {
-                                // Both branches reload page 1, while the page field keeps its old
-                                // value, so the finish callbacks may close the load-more state
-                                // instead of the refresh state.
-                                getList(1);
+                                // Both branches reload page 1 with the page field reset to match,
+                                // so the finish callbacks close the refresh state.
+                                getList(page);
                             } else {
-                                getList(1);
+                                getList(page);
                             }
                         }
                     }
@@ -324,6 +325,7 @@ public class MyFBzuLinActivity extends BaseActivity {
                 mLayoutBase.finishRefresh(false);
             } else {
                 mLayoutBase.finishLoadMore(false);
+                page--;
             }
         }
     }

@@ -148,6 +148,9 @@ public class MyMoneyActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         refreshFail();
+                        if (page > 1 && MyMoneyActivity.this.page == page) {
+                            MyMoneyActivity.this.page = page - 1;
+                        }
                     }
 
                     @Override
@@ -159,6 +162,9 @@ public class MyMoneyActivity extends BaseActivity {
                         if (apiCode != 200) {
                             showToast(apiMsg);
                             refreshFail();
+                            if (page > 1 && MyMoneyActivity.this.page == page) {
+                                MyMoneyActivity.this.page = page - 1;
+                            }
                         } else {
                             if (page == 1) {
                                 list.clear();
@@ -215,7 +221,7 @@ public class MyMoneyActivity extends BaseActivity {
                                         list.add(balance);
                                     }
 
-                                    if (page == 1) {
+                                    if (page == 1 || adapter == null) {
                                         adapter = new BalanceAdapter(list, MyMoneyActivity.this);
                                         listView.setAdapter(adapter);
                                     } else {

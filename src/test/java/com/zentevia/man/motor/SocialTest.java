@@ -290,12 +290,14 @@ public class SocialTest extends AppTest {
         assertEquals("second", rowText(mine, "recyclerView_myq", 0, "tv_content"));
     }
 
+    private static final String FAVOURITE_CAR = "{\"id\":\"91\",\"order_id\":\"31\",\"uid\":\"8\",\"mygarage_id\":\"1\",\"username\":\"Li\","
+            + "\"avatar_path\":\"\",\"cover_photo\":\"\",\"dy_price\":\"99\",\"car_status\":\"1\",\"deposit\":\"500\","
+            + "\"car_information\":\"CB400\",\"cz_identification\":\"hx8\",\"addtime\":\"t\"}";
+
     @Test
     public void favouritesListThreeKindsAndUnfavouriteRemovesTheRow() {
         signedIn("7", "13800000007");
-        String car = "{\"id\":\"91\",\"order_id\":\"31\",\"uid\":\"8\",\"mygarage_id\":\"1\",\"username\":\"Li\",\"avatar_path\":\"\",\"cover_photo\":\"\","
-                + "\"dy_price\":\"99\",\"car_status\":\"1\",\"deposit\":\"500\",\"car_information\":\"CB400\",\"cz_identification\":\"hx8\",\"addtime\":\"t\"}";
-        api.reply("collection_list", reply("[" + car + "]"));
+        api.reply("collection_list", reply("[" + FAVOURITE_CAR + "]"));
         api.reply("mydcrcnlist", reply("[{\"id\":\"92\",\"uid\":\"8\",\"username\":\"Li\",\"avatar_path\":\"\",\"cover_photo\":\"\",\"dy_price\":\"30\","
                 + "\"status\":\"1\",\"deposit\":\"100\",\"car_information\":\"E-bike\",\"hx_identification\":\"hx8\",\"addtime\":\"t\"}]"));
         api.reply("fpdunamic_list", reply("[" + POST + "]"));
@@ -325,7 +327,7 @@ public class SocialTest extends AppTest {
         assertEquals(0, bikes.getAdapter().getCount());
 
         // the single-list favourites screen
-        api.reply("collection_list", reply("[" + car + "]"));
+        api.reply("collection_list", reply("[" + FAVOURITE_CAR + "]"));
         MyShouCangActivity1 single = start(MyShouCangActivity1.class);
         ListView rows = (ListView) view(single, "listView");
         assertEquals(1, rows.getAdapter().getCount());
@@ -338,6 +340,13 @@ public class SocialTest extends AppTest {
     }
 
     // ---- the rules, branches and error paths those jobs rest on ----
+
+    @Test
+    public void favouritesStartAgainFromTheFirstPageOnReturn() {
+        signedIn("7", "13800000007");
+        api.reply("collection_list", reply("[" + FAVOURITE_CAR + "]"));
+        assertEquals("2", WalletRulesTest.pageAfterReturnAndLoadMore(MyShouCangActivity1.class, "collection_list"));
+    }
 
     @Test
     public void riderFoundByChatIdAndMyFansAndVehicles() {

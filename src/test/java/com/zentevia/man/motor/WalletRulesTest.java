@@ -431,7 +431,7 @@ public class WalletRulesTest extends AppTest {
     }
 
     /** Loads page 2, leaves the screen and comes back, then loads more again: the page asked for. */
-    private static String pageAfterReturnAndLoadMore(Class<? extends Activity> screen, String endpoint) {
+    static String pageAfterReturnAndLoadMore(Class<? extends Activity> screen, String endpoint) {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
         settle();
         SmartRefreshLayout layout = (SmartRefreshLayout) view(controller.get(), "mLayoutBase");

@@ -65,9 +65,10 @@ public class MyShouCangActivity1 extends BaseActivity {
 
     @Override
     protected void onStart() {
-        // Reloads the current page each time the screen becomes visible, including returning from
-        // a detail screen.
+        // Reloads the list from page 1 each time the screen becomes visible, including returning
+        // from a detail screen.
         super.onStart();
+        page = 1;
         getList(page);
     }
 
@@ -236,9 +237,9 @@ public class MyShouCangActivity1 extends BaseActivity {
                                 italkBussEntity.setCz_identification(org.getString("cz_identification"));
                                 list.add(italkBussEntity);
                             }
-                            // A new adapter is created only for page 1; later pages rely on the
-                            // adapter from an earlier page 1 response.
-                            if (page == 1) {
+                            // A new adapter is created for page 1, or for a later page when no
+                            // earlier response created one.
+                            if (page == 1 || adapter == null) {
                                 adapter = new ShouCangMotorAdapter(list, MyShouCangActivity1.this);
                                 listView.setAdapter(adapter);
                             } else {
@@ -301,7 +302,8 @@ public class MyShouCangActivity1 extends BaseActivity {
                     showToast(apiMsg);
                     // After a successful cancel, the list is reloaded from page 1 to drop the
                     // removed item.
-                    getList(1);
+                    page = 1;
+                    getList(page);
                 } else {
                     showToast(apiMsg);
                 }
@@ -320,6 +322,7 @@ public class MyShouCangActivity1 extends BaseActivity {
                 mLayoutBase.finishRefresh(false);
             } else {
                 mLayoutBase.finishLoadMore(false);
+                page--;
             }
         }
     }

@@ -582,11 +582,13 @@ public class MyZuDaoDetailActivity extends BaseActivity {
                             }
                         }
                         // move the last video to the front of the banner
-                        pic_list.add(0, pic_list.remove(x));
+                        if (!pic_list.isEmpty()) {
+                            pic_list.add(0, pic_list.remove(x));
+                        }
                         bannerAdapter = new BannerAdapter(MyZuDaoDetailActivity.this);
                         bannerAdapter.update(pic_list);
                         banner.setAdapter(bannerAdapter);
-                        if (pic_list.get(0).contains(".mp4")) {
+                        if (!pic_list.isEmpty() && pic_list.get(0).contains(".mp4")) {
                             hasMp4 = true;
                             ll_all.setVisibility(View.VISIBLE);
                         }

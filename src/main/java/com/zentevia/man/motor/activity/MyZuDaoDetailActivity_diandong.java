@@ -589,10 +589,11 @@ public class MyZuDaoDetailActivity_diandong extends BaseActivity {
                             }
                         }
 
-                        // Moves that entry to the front; with a = 0 the order does not change. The
-                        // list must hold at least one entry here, because remove(0) on an empty
-                        // list throws IndexOutOfBoundsException.
-                        pic_list.add(0, pic_list.remove(a));
+                        // Moves that entry to the front; with a = 0 the order does not change. An
+                        // empty list is left as it is.
+                        if (!pic_list.isEmpty()) {
+                            pic_list.add(0, pic_list.remove(a));
+                        }
 
                         // A new adapter is built on every load, so the pager goes back to page 0.
                         // This matches the counter reset in onStart.
@@ -600,7 +601,7 @@ public class MyZuDaoDetailActivity_diandong extends BaseActivity {
                         bannerAdapter.update(pic_list);
                         banner.setAdapter(bannerAdapter);
                         //直接判断第一个是否有.mp4
-                        if (pic_list.get(0).contains(".mp4")) {
+                        if (!pic_list.isEmpty() && pic_list.get(0).contains(".mp4")) {
                             hasMp4 = true;
                             ll_all.setVisibility(View.VISIBLE);//显示全部图片这个装置
                         }

@@ -144,8 +144,8 @@ public class MyqCommentDetailActivity extends BaseActivity {
         mLayoutBase.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // page is incremented before the request is sent and is never rolled back on
-                // failure, so a failed load-more skips that page on the next attempt.
+                // page is incremented before the request is sent and is rolled back on failure,
+                // so a failed load-more retries that page on the next attempt.
                 page++;
                 getCommentList();
             }
@@ -630,6 +630,9 @@ public class MyqCommentDetailActivity extends BaseActivity {
             public void onError(Call call, Exception e, int i) {
                 hiddenLoading();
                 refreshFail();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -638,6 +641,9 @@ public class MyqCommentDetailActivity extends BaseActivity {
                 if (apiCode != 200) {
                     showToast(apiMsg);
                     refreshFail();
+                    if (page > 1) {
+                        page--;
+                    }
                 } else {
                     // The clear happens only once the response arrives, so the old rows stay
                     // visible during a refresh.

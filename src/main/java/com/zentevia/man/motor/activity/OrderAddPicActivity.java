@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -283,6 +284,7 @@ public class OrderAddPicActivity extends BaseActivity {
         path_list.remove("add");
         showLoading("请稍后…");
         index = 0;
+        list_Url.clear();
         new Thread() {
             @Override
             public void run() {
@@ -297,7 +299,7 @@ public class OrderAddPicActivity extends BaseActivity {
         final OssService ossService;
         ossService = new OssService(OrderAddPicActivity.this, "YOUR_OSS_ACCESS_KEY_ID", "YOUR_OSS_ACCESS_KEY_SECRET", "http://oss-cn-beijing.aliyuncs.com", "sharedmoto");
         ossService.initOSSClient();
-        final String file_name = "v" + BaseUtils.getVerName(this) + "manmoto" + System.currentTimeMillis() + ".jpg";
+        final String file_name = "v" + BaseUtils.getVerName(this) + "manmoto" + System.currentTimeMillis() + "_" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
         ossService.beginupload(this, "android/myq/picture/", file_name, path);
 
         // 获取进度

@@ -137,7 +137,7 @@ public class AccountRulesTest extends AppTest {
     }
 
     @Test
-    public void loginPasswordIsOnlyForPhoneAccountsAndARefusalClearsTheStoredPhone() {
+    public void loginPasswordIsOnlyForPhoneAccountsAndARefusalKeepsTheStoredPhone() {
         signedIn("7", "13800000007");
         put("registration_eq", "2");
         SetUpActivity settings = start(SetUpActivity.class);
@@ -159,7 +159,7 @@ public class AccountRulesTest extends AppTest {
         type(screen, "et4", "newpass");
         click(screen, "btn_ok");
         assertEquals("验证码已过期", ShadowToast.getTextOfLatestToast());
-        assertEquals("", get("user_phone", "x"));
+        assertEquals("13800000007", get("user_phone", "x"));
         assertFalse(screen.isFinishing());
     }
 

@@ -514,9 +514,11 @@ public class PasswordActivity extends BaseActivity {
                         getBaseJson(response);  //解析基数据。返回值全是apiCode和apiMsg的值
                         if (apiCode != 200) {
                             showToast(apiMsg);
-                            // On any server rejection the cached user_phone is cleared to an empty
-                            // string.
-                            SharedPut("user_phone", "");
+                            // In password recovery a server rejection clears the cached user_phone
+                            // to an empty string.
+                            if ("找回密码".equals(from)) {
+                                SharedPut("user_phone", "");
+                            }
                         } else {
                             showToast("操作成功");
                             SharedPut("user_phone", phone);

@@ -53,6 +53,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -199,6 +200,9 @@ public class PersonMsgActivity extends BaseActivity {
      */
     public void delpic(int j) {
         if (list_get_pic.size() > 0) {
+            if (!"add".equals(list_get_pic.get(j)) && j < selectList.size()) {
+                selectList.remove(j);
+            }
             list_get_pic.remove(j);
             if (list_get_pic.size() < 10 && !list_get_pic.contains("add")) {
                 list_get_pic.add("add");
@@ -565,25 +569,28 @@ public class PersonMsgActivity extends BaseActivity {
             showToast("昵称最大长度为12位字符");
         } else {
             showLoading("请稍后");
+            list_new_url.clear();
+            index = 0;
             // Drop the placeholder so only real entries are sorted into uploaded and local.
-            list_get_pic.remove("add");
-            if (list_get_pic.size() > 0) {
-                for (String get_pic : list_get_pic) {
+            final List<String> list_local = new ArrayList<>(list_get_pic);
+            list_local.remove("add");
+            if (list_local.size() > 0) {
+                for (String get_pic : list_local) {
                     if (get_pic.startsWith("http")) {
                         list_new_url.add(get_pic);
                     }
                 }
-                // What remains in list_get_pic are local paths that still need uploading;
+                // What remains in list_local are local paths that still need uploading;
                 // list_new_url holds the existing http URLs.
-                list_get_pic.removeAll(list_new_url);
-                if (list_get_pic.size() > 0) {
+                list_local.removeAll(list_new_url);
+                if (list_local.size() > 0) {
                     Thread thread = new Thread() {
                         @Override
                         public void run() {
-                            for (int i = 0; i < list_get_pic.size(); i++) {
+                            for (int i = 0; i < list_local.size(); i++) {
                                 // Each upload reports completion asynchronously. The last one to
                                 // finish continues with the avatar or the profile submit.
-                                LoadOssPic(list_get_pic.get(i), list_get_pic.size());
+                                LoadOssPic(list_local.get(i), list_local.size());
                             }
                         }
                     };
@@ -759,11 +766,10 @@ public class PersonMsgActivity extends BaseActivity {
     public void LoadOssPic(String path, int size) {
         // Uploads one album picture under the album prefix. size is the number of local pictures
         // started in this save.
-        index = 0;
         OssService ossService = new OssService(PersonMsgActivity.this,
                 "YOUR_OSS_ACCESS_KEY_ID", "YOUR_OSS_ACCESS_KEY_SECRET", "http://oss-cn-beijing.aliyuncs.com", "sharedmoto");
         ossService.initOSSClient();
-        String manmoto = "v" + BaseUtils.getVerName(PersonMsgActivity.this) + "manmoto" + System.currentTimeMillis() + ".jpg";
+        String manmoto = "v" + BaseUtils.getVerName(PersonMsgActivity.this) + "manmoto" + System.currentTimeMillis() + "_" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
         ossService.beginupload(PersonMsgActivity.this, "android/picture/album/", manmoto, path);
         ossService.setProgressCallback(new OssService.ProgressCallback() {
             @Override

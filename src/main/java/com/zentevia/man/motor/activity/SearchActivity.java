@@ -125,8 +125,8 @@ public class SearchActivity extends BaseActivity {
         mLayoutBase.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Incremented before the request, and not rolled back on failure or an empty page,
-                // so a failed load-more leaves page one past the last loaded page.
+                // Incremented before the request and rolled back if the request fails; an empty
+                // page leaves page one past the last loaded page.
                 page++;
                 getList(page, content);
             }
@@ -241,6 +241,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 refreshFail();
+                if (page > 1 && SearchActivity.this.page == page) SearchActivity.this.page = page - 1;
             }
 
             @Override
@@ -251,6 +252,7 @@ public class SearchActivity extends BaseActivity {
                 if (apiCode != 200) {
                     showToast(apiMsg);
                     refreshFail();
+                    if (page > 1 && SearchActivity.this.page == page) SearchActivity.this.page = page - 1;
                     return;
                 }
                 // A first page replaces earlier results. Views are notified right away so they
@@ -315,9 +317,9 @@ public class SearchActivity extends BaseActivity {
                             entity.setCar_information(jsonObject.getString("car_information"));
                             list.add(entity);
                         }
-                        // Page 1 builds new adapters over the refilled list; later pages only
-                        // notify, which assumes a page-1 success already created the adapters.
-                        if (page == 1) {
+                        // Page 1, or any page arriving before adapters exist, builds new adapters
+                        // over the list; later pages otherwise only notify.
+                        if (page == 1 || adapter == null) {
                             adapter = new FujinMotorAdapter(list, SearchActivity.this);
                             listView.setAdapter(adapter);
                             gv_adapter = new FujinMotorGvAdapter(list, SearchActivity.this);

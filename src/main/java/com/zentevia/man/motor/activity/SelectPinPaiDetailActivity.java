@@ -77,8 +77,8 @@ public class SelectPinPaiDetailActivity extends BaseActivity {
     private String price = "";
     private String goodtype = "";
     /**
-     * Read from the intent extra "from"; onItemClick calls equals on it, so a caller that omits
-     * the extra makes a row tap throw.
+     * Read from the intent extra "from"; it is null when a caller omits the extra, and
+     * onItemClick then takes the ordinary branch.
      */
     private String from = "";
     private List<Motor> orderbyList = new ArrayList<>();
@@ -139,7 +139,7 @@ public class SelectPinPaiDetailActivity extends BaseActivity {
             public void onItemClick(RecyclerView parent, View view, int position) {
                 // Only the "pk" flow branches on "select_myq"; any other value of from always
                 // opens CarDetailActivity.
-                if (from.equals("pk")) {
+                if ("pk".equals(from)) {
                     String selectMyq = (String) SharedPreferencesUtils.getParam(SelectPinPaiDetailActivity.this, "select_myq", "");
                     // A non-empty "select_myq" means the pick is returned here: the flag is
                     // cleared, the model id and name are stored, and "add_pk_finish" is set so

@@ -98,6 +98,10 @@ public class WalletRulesTest extends AppTest {
         later();
         click(tixian, "btn_ok");
         assertEquals("提现金额不得小于50元", ShadowToast.getTextOfLatestToast());
+        type(tixian, "et_amount", ".");
+        later();
+        click(tixian, "btn_ok");
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
         assertNull(api.last("access_txnum"));
     }
 

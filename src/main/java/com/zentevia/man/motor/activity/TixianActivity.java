@@ -219,11 +219,18 @@ public class TixianActivity extends BaseActivity {
             showToast("请输入验证码");
             return;
         }
-        if (amounnt < Double.valueOf(getETContent(et_amount))) {
+        double txAmount;
+        try {
+            txAmount = Double.valueOf(getETContent(et_amount));
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的提现金额");
+            return;
+        }
+        if (amounnt < txAmount) {
             showToast("超出可提现余额");
             return;
         }
-        if (Double.valueOf(getETContent(et_amount)) < 50) {
+        if (txAmount < 50) {
             showToast("提现金额不得小于50元");
             return;
         }

@@ -274,8 +274,8 @@ public class UserDetailActivity extends BaseActivity {
 
     /**
      * Toggles the follow state. is_gz "2" means not followed, so it follows; "1" means followed,
-     * so it unfollows. Any other value, including the initial empty string, leaves url empty and
-     * no params are added.
+     * so it unfollows. Any other value, including the initial empty string, leaves url empty, so
+     * no request is sent.
      */
     private void setGz() {
         Map<String, String> stringStringMap = new HashMap<>();
@@ -294,6 +294,10 @@ public class UserDetailActivity extends BaseActivity {
             stringStringMap.put("uid", getUid());
             stringStringMap.put("token", getAccessToken());
             stringStringMap.put("to_uid", uid);
+        }
+        if (TextUtils.isEmpty(url)) {
+            showToast("获取信息失败");
+            return;
         }
         OkHttpUtils.post().tag(this)
                 .url(url)

@@ -32,13 +32,15 @@ public class BannerAdapter extends PagerAdapter{
     }
 
     /**
-     * A null argument keeps the old list, which has just been cleared, so the banner ends up
-     * empty; previously built preview entries are not cleared and build up across calls.
+     * A null argument replaces the old list with an empty one, so the banner ends up
+     * empty; preview entries are rebuilt on each call.
      */
     public void update(List<String> imgUrls){
         if (this.imgUrls != null){
-            this.imgUrls.clear();
+            this.imgUrls = new ArrayList<>();
         }
+        selectList = new ArrayList<>();
+        hasMp4 = false;
         if (imgUrls != null){
             this.imgUrls = imgUrls;
         }
@@ -64,6 +66,17 @@ public class BannerAdapter extends PagerAdapter{
         return this.imgUrls.size();
     }
 
+    private int previewIndex(int position){
+        int index = 0;
+        int end = position % imgUrls.size();
+        for (int i = 0; i < end; i++) {
+            if (!imgUrls.get(i).contains(".mp4")){
+                index++;
+            }
+        }
+        return index;
+    }
+
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
@@ -86,11 +99,10 @@ public class BannerAdapter extends PagerAdapter{
                 @Override
                 public void onClick(View v) {
                     Activity activity = (Activity) mContext;
-                    // The previewer list holds only images, so when one video sits first the pager
-                    // position is one ahead; for example, pager position 2 maps to preview index
-                    // 1.
+                    // The previewer list holds only images, so the pager position maps to the
+                    // number of images that come before it.
                     if (hasMp4){
-                        BaseUtils.goSeePicture(activity, position - 1, selectList,false);
+                        BaseUtils.goSeePicture(activity, previewIndex(position), selectList,false);
                     }else{
                         BaseUtils.goSeePicture(activity, position, selectList,false);
                     }

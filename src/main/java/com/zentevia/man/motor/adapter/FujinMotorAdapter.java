@@ -102,8 +102,7 @@ public class FujinMotorAdapter extends BaseAdapter {
 		final Motor motor = list.get(position);
 		holder.tv_name.setText(motor.getUsername());
 		// A non-empty permanent address wins. Otherwise the specific location is cut after the
-		// first 市, or failing that after the first 区. If neither is found, tv_city is not set and
-		// keeps the text of a recycled row.
+		// first 市, or failing that after the first 区. If neither is found, tv_city is cleared.
 		if (TextUtils.isEmpty(motor.getPermanent())) {
 			if (!TextUtils.isEmpty(motor.getSpecific_location())&&motor.getSpecific_location().contains("市")) {
 				String city_temp = motor.getSpecific_location();
@@ -114,6 +113,8 @@ public class FujinMotorAdapter extends BaseAdapter {
 				String city_temp = motor.getSpecific_location();
 				String city = city_temp.substring(0,city_temp.indexOf("区"));
 				holder.tv_city.setText(city + "区");
+			} else {
+				holder.tv_city.setText("");
 			}
 		}else
 		{

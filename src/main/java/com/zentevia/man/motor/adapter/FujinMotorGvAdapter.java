@@ -96,7 +96,7 @@ public class FujinMotorGvAdapter extends BaseAdapter {
 		holder.tv_name.setText(motor.getUsername());
 		
 		// City text uses the permanent address first, then the location cut at the first 市 or 区.
-		// With neither, the previous row's city text stays.
+		// With neither, the city text is cleared.
 		if (TextUtils.isEmpty(motor.getPermanent())) {
 			if (!TextUtils.isEmpty(motor.getSpecific_location())&&motor.getSpecific_location().contains("市")) {
 				String city_temp = motor.getSpecific_location();
@@ -107,6 +107,9 @@ public class FujinMotorGvAdapter extends BaseAdapter {
 				String city_temp = motor.getSpecific_location();
 				String city = city_temp.substring(0,city_temp.indexOf("区"));
 				holder.tv_city.setText(city + "区");
+			}else
+			{
+				holder.tv_city.setText("");
 			}
 		}else
 		{

@@ -82,7 +82,13 @@ public class KSFujinAdapter extends BaseAdapter {
 			holder.tv_time.setText("发单时间:"+motor.getAddtime());
 			holder.tv_ss_cf.setText(motor.getDelivery_time());
 			holder.tv_car_type.setText(motor.getItem_information());
-			if (Double.valueOf(motor.getBounty())>0){
+			double bounty = 0;
+			try {
+				bounty = Double.valueOf(motor.getBounty());
+			} catch (NumberFormatException e) {
+				// an empty or malformed bounty counts as none
+			}
+			if (bounty>0){
 				holder.tv_jiangli.setVisibility(View.VISIBLE);
 				holder.tv_jiangli.setText("已奖励"+motor.getBounty()+"元");
 			}else {

@@ -110,9 +110,9 @@ public class MdFujinAdapter extends BaseAdapter {
             } else {
                 viewHolder.tv_ss_cf.setVisibility(View.GONE);
             }
-            // equals runs before the empty check, so a null car type throws before isEmpty can
-            // catch it.
-            if (modi.getExpect_cartype().equals("全部")||TextUtils.isEmpty(modi.getExpect_cartype())){
+            // The empty check runs before equals, so a null car type is hidden like an empty
+            // one.
+            if (TextUtils.isEmpty(modi.getExpect_cartype())||modi.getExpect_cartype().equals("全部")){
                 viewHolder.tv_car_type.setVisibility(View.GONE);
                 viewHolder.tv_qw.setVisibility(View.GONE);
             }else {

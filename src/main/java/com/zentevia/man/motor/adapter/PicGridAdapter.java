@@ -91,9 +91,8 @@ public class PicGridAdapter extends BaseAdapter {
                 if (pash_list.get(position).equals("add")) {
                     holder.iv_pic.setImageDrawable(ctt.getResources().getDrawable(R.drawable.add_pic));
                 } else {
-                    // Decodes the full-size file on the UI thread with no downscaling, unlike the
-                    // other branches.
-                    holder.iv_pic.setImageBitmap(BitmapFactory.decodeFile(pash_list.get(position)));
+                    // Loads the local file scaled down, like the other branches.
+                    BaseUtils.setPic(new File(pash_list.get(position)), ctt, holder.iv_pic, 320, 320);
                 }
             } else if (type.equals("detail")) {
                 BaseUtils.setPic(pash_list.get(position), ctt, holder.iv_pic, 640, 640);

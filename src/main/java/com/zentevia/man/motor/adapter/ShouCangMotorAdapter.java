@@ -98,8 +98,8 @@ public class ShouCangMotorAdapter extends BaseAdapter {
         // A non-empty permanent value wins; otherwise the text is cut through the first "市", or
         // failing that the first "区".
         if (TextUtils.isEmpty(motor.getPermanent())) {
-            // If neither marker is present, tv_city is not set, so a recycled row keeps its
-            // previous city.
+            // If neither marker is present, tv_city is cleared, so a recycled row does not keep
+            // its previous city.
             if (!TextUtils.isEmpty(motor.getSpecific_location()) && motor.getSpecific_location().contains("市")) {
                 String ss = motor.getSpecific_location();
                 int position1 = ss.indexOf("市");
@@ -110,6 +110,8 @@ public class ShouCangMotorAdapter extends BaseAdapter {
                 int position1 = ss.indexOf("区");
                 String s = ss.substring(0, position1);
                 holder.tv_city.setText(s + "区");
+            } else {
+                holder.tv_city.setText("");
             }
         } else {
             holder.tv_city.setText(motor.getPermanent());

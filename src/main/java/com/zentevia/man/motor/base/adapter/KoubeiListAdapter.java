@@ -117,11 +117,13 @@ public final class KoubeiListAdapter extends MyAdapter<KoubeiBean.oblist> {
                 // At most three images are shown, matching the three ImageViews. Four images show
                 // only the first three.
                 list_pic=obj.car_img.size()>3 ? obj.car_img.subList(0,3) : obj.car_img;
-                // Slots beyond the image count keep whatever visibility they had from a recycled
-                // row.
+                // Slots beyond the image count are hidden so a recycled row shows no old images.
                 for (int i=0;i<list_pic.size();i++){
                     BaseUtils.setRoundPic(obj.car_img.get(i),getContext(),iv_list.get(i),0,0);
                     iv_list.get(i).setVisibility(View.VISIBLE);
+                }
+                for (int i=list_pic.size();i<iv_list.size();i++){
+                    iv_list.get(i).setVisibility(View.INVISIBLE);
                 }
             }
 

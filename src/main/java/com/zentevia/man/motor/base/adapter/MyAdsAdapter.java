@@ -118,6 +118,7 @@ public final class MyAdsAdapter extends MyAdapter<MyAdsBean.data> {
         map.put("uid", BaseUtils.getUid(getContext()));
         map.put("id",id);
         map.put("token", BaseUtils.getAccessToken(getContext()));
+        final String delId = id;
         OkHttpUtils.post()
                 .tag(this)
                 .url(UriApi.delete_addresstw)
@@ -133,9 +134,13 @@ public final class MyAdsAdapter extends MyAdapter<MyAdsBean.data> {
                 // getBaseJson fills the shared apiCode and apiMsg fields that are read below.
                 BaseUtils.getBaseJson(getContext(), response);
                 if (BaseUtils.apiCode == 200) {
-                    // Removes the entry by position, so the index must still point at the same
-                    // entry when the response arrives.
-                    getData().remove(index);
+                    // Removes the entry whose id was deleted, wherever it sits in the list now.
+                    for (int i = 0; i < getData().size(); i++) {
+                        if (delId.equals(getData().get(i).id)) {
+                            getData().remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                 }
                 // The server message is shown whether or not the delete succeeded.

@@ -2,6 +2,7 @@ package com.zentevia.man.motor.base.adapter;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -109,10 +110,11 @@ public final class MyAdsAdapter_fd extends MyAdapter<MyAdsBean.data> {
     }
 
     /**
-     * Posts the delete request. On code 200 it removes index from the local data and refreshes the
+     * Posts the delete request. On code 200 it removes the entry with that id from the local data and refreshes the
      * list.
      */
     public void UpList(String id, final int index){
+        final String addressId = id;
         Map<String, String> map = new HashMap<>();
         map.put("uid", BaseUtils.getUid(getContext()));
         map.put("id",id);
@@ -132,9 +134,13 @@ public final class MyAdsAdapter_fd extends MyAdapter<MyAdsBean.data> {
                 // getBaseJson fills the shared apiCode and apiMsg fields that are read below.
                 BaseUtils.getBaseJson(getContext(), response);
                 if (BaseUtils.apiCode == 200) {
-                    // Removes the entry by position, so the index must still point at the same
-                    // entry when the response arrives.
-                    getData().remove(index);
+                    // Removes the entry by its id, so earlier removals cannot shift the target.
+                    for (int i = 0; i < getData().size(); i++) {
+                        if (TextUtils.equals(getData().get(i).id, addressId)) {
+                            getData().remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                 }
                 // The server message is shown whether or not the delete succeeded.

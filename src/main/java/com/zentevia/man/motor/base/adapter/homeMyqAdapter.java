@@ -184,10 +184,11 @@ public final class homeMyqAdapter extends MyAdapter<MoYqBean.ordinary> {
                     for (int i = 0; i < list.size(); i++) {
                         BaseUtils.setRoundPic(bean.dynamic_pgdata.get(i), getContext(),
                                 ll.get(i), 0, 0);
-                        // Only the used slots are made visible and the rest are never hidden, so a
-                        // reused row showing 3 images keeps its third slot when it is rebound to
-                        // 2.
+                        // The used slots are made visible and the unused ones are hidden below.
                         ll.get(i).setVisibility(View.VISIBLE);
+                    }
+                    for (int i = list.size(); i < ll.size(); i++) {
+                        ll.get(i).setVisibility(View.GONE);
                     }
                 }
             } else if (bean.dynamic_type.equals("2")) {

@@ -71,7 +71,8 @@ public class FragmentBxQiang extends BaseFragment {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 //goBack()表示返回webView的上一页面 
-                if (keyCode == KeyEvent.KEYCODE_BACK && mBrowserView.canGoBack()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
+                        && mBrowserView.canGoBack()) {
                     // Going back is posted to the UI thread, so it runs after this key dispatch
                     // returns.
                     getMyActivity().runOnUiThread(new Runnable() {

@@ -72,12 +72,14 @@ public class FragmentBxShangYe extends BaseFragment {
                 if (keyCode == KeyEvent.KEYCODE_BACK && mBrowserView.canGoBack()) {
                     // Going back is posted to the UI thread, so it runs after this key dispatch
                     // returns.
-                    getMyActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            mBrowserView.goBack();   
-                        }   
-                    });   
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        getMyActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mBrowserView.goBack();   
+                            }   
+                        });   
+                    }
                     // Returning true consumes BACK, so the host does not also close the screen
                     // while page history remains.
                     return true;   

@@ -102,8 +102,8 @@ public class FragmentDetalCyq extends BaseFragment {
         mLayoutBase.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page number is incremented before the request and is never rolled back when
-                // the request fails.
+                // The page number is incremented before the request and is rolled back when the
+                // request fails.
                 page++;
                 getMyqData();
 
@@ -149,9 +149,13 @@ public class FragmentDetalCyq extends BaseFragment {
     public void getMyqData() {
         if (!isLogin()) {
             showToast("请先登录");
-            // Ends the refresh so the spinner does not hang. A load-more request also ends here
-            // without finishLoadMore being called.
+            // Ends the refresh and any load-more so no spinner hangs, and restores the page
+            // number a load-more advanced.
             mLayoutBase.finishRefresh();
+            mLayoutBase.finishLoadMore(false);
+            if (page > 1) {
+                page--;
+            }
             return;
         }
 
@@ -169,6 +173,9 @@ public class FragmentDetalCyq extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hiddenLoading();
+                if (page > 1) {
+                    page--;
+                }
                 mLayoutBase.finishLoadMore(false);
             }
 

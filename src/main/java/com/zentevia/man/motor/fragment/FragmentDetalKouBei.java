@@ -127,8 +127,8 @@ public class FragmentDetalKouBei extends BaseFragment {
         mLayoutBase.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page number is raised before the request and is not rolled back on error, so
-                // a failed load-more skips that page next time.
+                // The page number is raised before the request and is rolled back on error, so
+                // a failed load-more retries that page next time.
                 page++;
                 getInfo();
             }
@@ -189,6 +189,9 @@ public class FragmentDetalKouBei extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                     hiddenLoading();
+                if (page > 1) {
+                    page--;
+                }
                 mLayoutBase.finishLoadMore(false);
             }
 

@@ -148,11 +148,15 @@ public class FragmentDetalNews extends BaseFragment {
     }
 
     public void getMyqData() {
-        // With no login no request is sent. Only finishRefresh is called, so a load-more started
-        // here keeps spinning and the page number has already gone up.
+        // With no login no request is sent. A load-more started here is ended and its page step
+        // is taken back.
         if (!isLogin()) {
             showToast("请先登录");
             mLayoutBase.finishRefresh();
+            if (page > 1) {
+                page--;
+                mLayoutBase.finishLoadMore(false);
+            }
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -170,6 +174,9 @@ public class FragmentDetalNews extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hiddenLoading();
+                if (page > 1) {
+                    page--;
+                }
                 mLayoutBase.finishLoadMore(false);
 
             }

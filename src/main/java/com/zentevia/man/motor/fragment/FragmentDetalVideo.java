@@ -160,11 +160,15 @@ public class FragmentDetalVideo extends BaseFragment {
 
     //获取我的圈子列表
     public void getMyqData(){
-        // Without login, no request is sent and only the refresh indicator is closed. A pending
-        // load-more stays open.
+        // Without login, no request is sent. A pending load-more is ended and its page step is
+        // taken back.
         if (!isLogin()){
             showToast("请先登录");
             mLayoutBase.finishRefresh();
+            if (page > 1) {
+                page--;
+                mLayoutBase.finishLoadMore(false);
+            }
             return;
         }
 
@@ -188,6 +192,7 @@ public class FragmentDetalVideo extends BaseFragment {
                         hiddenLoading();
 
                         // false marks the load-more as failed, so the footer can be retried.
+                        if(page>1)page=page-1;
                         mLayoutBase.finishLoadMore(false);
                     }
                     @Override

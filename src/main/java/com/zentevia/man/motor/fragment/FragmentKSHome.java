@@ -220,7 +220,9 @@ public class FragmentKSHome extends BaseFragment implements
                 followMove = true;
                 // If no fix has arrived and no stored coordinates exist, mlatLng is still null at
                 // this point.
-                mAMap.moveCamera(CameraUpdateFactory.changeLatLng(mlatLng));
+                if (mlatLng != null) {
+                    mAMap.moveCamera(CameraUpdateFactory.changeLatLng(mlatLng));
+                }
 
                 // The driver search uses the stored coordinates, not mlatLng, so both must be kept
                 // in step by the location callbacks.

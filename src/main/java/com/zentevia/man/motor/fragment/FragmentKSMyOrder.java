@@ -218,6 +218,7 @@ public class FragmentKSMyOrder extends BaseFragment {
      * refresh indicator gets finished.
      */
     public void getList(final int page) {
+        final int reqSort = sort;
         String uri = "";
         if (sort == 1) {
             uri = UriApi.myorlist;
@@ -243,14 +244,14 @@ public class FragmentKSMyOrder extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (reqSort != sort) return;
                         // getBaseJson must run first, because it fills apiCode and apiMsg, which
                         // showFd and showjd read.
                         String json = getBaseJson(response);
                         re_no_net.setVisibility(View.GONE);
                         mLayoutBase.setVisibility(View.VISIBLE);
-                        // The parser is chosen by the tab current when the response arrives, not
-                        // when the request was sent. A tab switch in between can parse one
-                        // endpoint's data as the other's.
+                        // Responses for a tab that is no longer selected are dropped above, so
+                        // the parser matches the endpoint that was requested.
                         if (sort == 1) {
                             showFd(json);
                         } else {
@@ -371,9 +372,9 @@ public class FragmentKSMyOrder extends BaseFragment {
 
                         list.add(modi);
                     }
-                    if (page == 1) {
-                        // On page 1 a new adapter is built around the shared list. Later pages
-                        // only notify, which assumes an adapter already exists from page 1.
+                    if (page == 1 || adapter == null) {
+                        // On page 1, or when no adapter exists yet, a new adapter is built around
+                        // the shared list. Otherwise later pages only notify.
                         adapter = new KSMyAdapter(list, getMyActivity());
                         adapter.setType("home_fd");
                         listView.setAdapter(adapter);
@@ -446,7 +447,7 @@ public class FragmentKSMyOrder extends BaseFragment {
 
                         list.add(modi);
                     }
-                    if (page == 1) {
+                    if (page == 1 || adapter == null) {
                         adapter = new KSMyAdapter(list, getMyActivity());
                         adapter.setType("home_jd");
                         listView.setAdapter(adapter);

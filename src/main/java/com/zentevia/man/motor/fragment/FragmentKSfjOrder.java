@@ -317,7 +317,7 @@ public class FragmentKSfjOrder extends BaseFragment {
                                     }
                                     // Page 1 needs a fresh adapter because the adapter may still
                                     // be null on the first load.
-                                    if (page == 1) {
+                                    if (page == 1 || adapter == null) {
                                         adapter = new KSFujinAdapter(list, getMyActivity());
                                         listView.setAdapter(adapter);
                                     } else {

@@ -316,9 +316,9 @@ public class FragmentMDfjOrder extends BaseFragment {
                                 modi.setExpect_cartype(j.getString("expect_cartype"));
                                 list.add(modi);
                             }
-                            // Page 1 builds a new adapter over the same list instance. Later pages
-                            // only notify, which relies on the adapter from an earlier page 1.
-                            if (page == 1) {
+                            // Page 1, or any page before an adapter exists, builds a new adapter
+                            // over the same list instance. Later pages only notify.
+                            if (page == 1 || adapter == null) {
                                 adapter = new MdFujinAdapter(list, getMyActivity(),"fj");
                                 listView.setAdapter(adapter);
                             } else {

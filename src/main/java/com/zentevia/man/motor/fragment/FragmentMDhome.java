@@ -460,7 +460,9 @@ public class FragmentMDhome extends BaseFragment implements
             case R.id.ib_dw:
                 //设置跟随到我的位置
                 followMove = true;
-                mAMap.moveCamera(CameraUpdateFactory.changeLatLng(mlatLng));
+                if (mlatLng != null) {
+                    mAMap.moveCamera(CameraUpdateFactory.changeLatLng(mlatLng));
+                }
                 getDriverList(getMyLat(), getMyLng());
                 break;
             case R.id.ib_jian:
@@ -1244,14 +1246,18 @@ public class FragmentMDhome extends BaseFragment implements
         } else {
             showToast("" + errorCode);
         }
+        if (errorCode != 1000 || result == null || mDriveRouteResult != result) {
+            hiddenLoading();
+            return;
+        }
         // A route over 6000 km is treated as bad data. Returning here skips both upZoom and
         // hiddenLoading, so the loading indicator set in setLuxian is not hidden on this path.
         if (all_Km > 6000) {
             showToast("数据异常");
             return;
         }
-        // This also runs after a failed search. In that case upZoom switches to the publish panel
-        // only if both start_location and end_location are non-empty.
+        // This runs only after a successful search. upZoom switches to the publish panel only if
+        // both start_location and end_location are non-empty.
         upZoom();
         hiddenLoading();
     }

@@ -259,11 +259,9 @@ public class FragmentMDxingCheng extends BaseFragment {
 
                                         list.add(bean);
                                     }
-                                    // A fresh adapter is built only on page 1. Later pages call
-                                    // notifyDataSetChanged on the existing one, which assumes page
-                                    // 1 succeeded with rows first, since otherwise adapter may
-                                    // still be null.
-                                    if (page == 1) {
+                                    // A fresh adapter is built on page 1, or when none exists yet.
+                                    // Later pages call notifyDataSetChanged on the existing one.
+                                    if (page == 1 || adapter == null) {
                                         adapter = new MdSijiAdapter(list, getMyActivity());
                                         listView.setAdapter(adapter);
                                     } else {

@@ -131,8 +131,8 @@ public class FragmentMyCuzu extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // This runs on every onStart with the current page, not page 1. Coming back after a
-        // load-more refetches only that page, and it is appended to the rows already shown.
+        // This runs on every onStart and reloads from page 1, replacing the rows already shown.
+        page = 1;
         getList(page);
     }
 
@@ -283,8 +283,8 @@ public class FragmentMyCuzu extends BaseFragment {
                             }
 
                             // Page 1 builds a fresh adapter and rebinds it. Later pages only
-                            // notify, which relies on page 1 having created the adapter first.
-                            if (page == 1) {
+                            // notify, unless no adapter has been created yet.
+                            if (page == 1 || adapter == null) {
                                 adapter = new MyCzOrderAdapter(list,getMyActivity());
                                 listView.setAdapter(adapter);
                             }else {
@@ -381,7 +381,8 @@ public class FragmentMyCuzu extends BaseFragment {
                             showToast(apiMsg);
 
                             // Both branches reload from page 1 after success, so the local page
-                            // field is left as it was.
+                            // field is reset to 1 as well.
+                            page = 1;
                             if (type.equals("del")) {
                                 getList(1);
 

@@ -132,8 +132,9 @@ public class FragmentMyCuzuCar extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Runs on every onStart with the current page, so returning to the fragment reloads that
-        // page, not page 1.
+        // Runs on every onStart and restarts from page 1, so returning to the fragment replaces
+        // the list.
+        page = 1;
         getList(page);
     }
 
@@ -242,9 +243,8 @@ public class FragmentMyCuzuCar extends BaseFragment {
                                         list.add(motor);
                                     }
                                     // Page 1 builds a new adapter over the same list; later pages
-                                    // only notify, which relies on an adapter from an earlier page
-                                    // 1 existing.
-                                    if (page == 1) {
+                                    // only notify, or build one if no earlier page 1 did.
+                                    if (page == 1 || adapter == null) {
                                         adapter = new MyMotorAdapter(list, getMyActivity());
                                         listView.setAdapter(adapter);
                                     } else {

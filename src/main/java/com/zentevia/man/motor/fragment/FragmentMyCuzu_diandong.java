@@ -118,7 +118,8 @@ public class FragmentMyCuzu_diandong extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Runs on every onStart, so coming back to this screen reloads whatever page is current.
+        // Runs on every onStart, so coming back to this screen reloads from the first page.
+        page = 1;
         getList(page);
     }
 
@@ -157,8 +158,8 @@ public class FragmentMyCuzu_diandong extends BaseFragment {
 
     /**
      * The parameter page shadows the field: the request and the clear-and-rebuild choice use the
-     * argument, while refreshSuccess and refreshFail read the field. UpList calls getList(1)
-     * without resetting the field, so the two can differ.
+     * argument, while refreshSuccess and refreshFail read the field. UpList sets the field to 1
+     * before it calls getList(1), so the two match.
      */
     public void getList(final int page) {
         Map<String, String> map = new HashMap<>();
@@ -255,10 +256,9 @@ public class FragmentMyCuzu_diandong extends BaseFragment {
                                     motor.setStatus_content("");
                                 list.add(motor);
                             }
-                            // On page one a new adapter is built over the same list. Later pages
-                            // only notify it, which assumes that page one succeeded and left
-                            // adapter non-null.
-                            if (page == 1) {
+                            // On page one, or when no adapter exists yet, a new adapter is built
+                            // over the same list. Later pages otherwise only notify it.
+                            if (page == 1 || adapter == null) {
                                 adapter = new MyCzOrderAdapter_diandong(list, getMyActivity());
                                 listView.setAdapter(adapter);
                             } else {
@@ -346,6 +346,7 @@ public class FragmentMyCuzu_diandong extends BaseFragment {
                 } else {
                     showToast(apiMsg);
                     // Both branches reload page one, so any success shows the first page again.
+                    page = 1;
                     if (code.equals("del")) {
                         getList(1);
                     } else {

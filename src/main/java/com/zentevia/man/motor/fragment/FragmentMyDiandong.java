@@ -145,8 +145,9 @@ public class FragmentMyDiandong extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Runs on every onStart with the current page, so returning to the fragment after
-        // load-more reloads that later page rather than page 1.
+        // Runs on every onStart and restarts from page 1, so returning to the fragment after
+        // load-more reloads the list from the first page.
+        page = 1;
         getList(page);
     }
 
@@ -257,9 +258,9 @@ public class FragmentMyDiandong extends BaseFragment {
                             motor.setVehicle_number(jsonObject.getString("vehicle_number"));
                             list.add(motor);
                         }
-                        // Page 1 builds a new adapter over the same list; later pages assume an
-                        // adapter from an earlier page-1 response already exists.
-                        if (page == 1) {
+                        // Page 1, or any page arriving before an adapter exists, builds a new
+                        // adapter over the same list; later pages notify the existing one.
+                        if (page == 1 || adapter == null) {
                             adapter = new MyMotorAdapter(list, getMyActivity());
                             adapter.setDianDong(true);
                             listView.setAdapter(adapter);
@@ -277,6 +278,10 @@ public class FragmentMyDiandong extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refreshFail();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             }
         });

@@ -159,10 +159,10 @@ public class FragmentMyModiCar extends BaseFragment {
                 .addParams("token", getAccessToken())
                 .addParams("h_uid", getUid())
                 .build().execute(new StringCallback() {
-            // Errors are ignored here, so the refresh spinner is left running after a network
-            // failure.
+            // A network failure ends the refresh as failed.
             @Override
             public void onError(Call call, Exception e, int id) {
+                refreshFail();
             }
 
             @Override

@@ -138,7 +138,8 @@ public class FragmentMyZudao extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Runs on every start, so returning to this screen reloads whatever page the field holds.
+        // Runs on every start, so returning to this screen reloads from the first page.
+        page = 1;
         getList(page);
     }
 
@@ -287,9 +288,9 @@ public class FragmentMyZudao extends BaseFragment {
                                 }
                                 list.add(motor);
                             }
-                            // The adapter is made on page 1 and then only notified, so a later
-                            // page needs a first page to have been shown.
-                            if (page == 1){
+                            // The adapter is made on page 1, or on a later page if none exists
+                            // yet, and then only notified.
+                            if (page == 1 || adapter == null){
                                 adapter = new MyZudaoOrderAdapter(list, getMyActivity());
                                 listView.setAdapter(adapter);
                             }else {
@@ -393,9 +394,11 @@ public class FragmentMyZudao extends BaseFragment {
                     // Both branches reload the first page so the changed order shows its new
                     // state.
                     if (type.equals("del")){
-                        getList(1);
+                        page = 1;
+                        getList(page);
                     }else {
-                        getList(1);
+                        page = 1;
+                        getList(page);
                     }
                 }
             }

@@ -130,8 +130,9 @@ public class FragmentMyZudao_diandong extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Runs on every onStart with the current page, so coming back after a load-more reloads
-        // that page and appends it to the list again.
+        // Runs on every onStart from page 1, so coming back after a load-more reloads the list
+        // instead of appending the current page again.
+        page = 1;
         getList(page);
     }
 
@@ -173,8 +174,8 @@ public class FragmentMyZudao_diandong extends BaseFragment {
     }
 
     /**
-     * The parameter shadows the field; callers passing 1 (UpList) clear the list even when the
-     * field page is higher.
+     * The parameter shadows the field; every caller sets the field first (UpList resets it to 1),
+     * so the two match.
      */
     public void getList(final int page) {
         Map<String, String> map = new HashMap<>();
@@ -259,9 +260,9 @@ public class FragmentMyZudao_diandong extends BaseFragment {
                                 }
                                 list.add(motor);
                             }
-                            // A fresh adapter is set only on page 1; later pages assume adapter
-                            // already exists.
-                            if (page == 1) {
+                            // A fresh adapter is set on page 1, or on a later page when no adapter
+                            // exists yet.
+                            if (page == 1 || adapter == null) {
                                 adapter = new MyZudaoOrderAdapter_diandong(list, getMyActivity());
                                 listView.setAdapter(adapter);
                             } else {
@@ -354,6 +355,7 @@ public class FragmentMyZudao_diandong extends BaseFragment {
                     showToast(apiMsg);
                 } else {
                     showToast(apiMsg);
+                    page = 1;
                     if (type.equals("del")) {
                         getList(1);
                     } else {

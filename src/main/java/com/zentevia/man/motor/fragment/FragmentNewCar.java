@@ -68,7 +68,7 @@ public class FragmentNewCar extends BaseFragment {
                 // Back is consumed only when the page has history; otherwise it falls through to
                 // the activity.
                 if (keyCode == KeyEvent.KEYCODE_BACK && mBrowserView.canGoBack()) {
-                    getMyActivity().runOnUiThread(new Runnable() {
+                    if (event.getAction() == KeyEvent.ACTION_UP) getMyActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mBrowserView.goBack();

@@ -340,15 +340,14 @@ public class FragmentSFfabu extends BaseFragment {
                                         }
 
                                         // Unlike the optional fields above, these keys are read
-                                        // without has(); a missing key throws JSONException, which
-                                        // aborts the whole page in the catch with rows added so
-                                        // far kept in list but not shown.
-                                        detail.setStarting_point_position(jsonObj.getString("starting_point_position"));
-                                        detail.setEndpoint_location(jsonObj.getString("endpoint_location"));
-                                        detail.setTotal_mileage(jsonObj.getString("total_mileage"));
-                                        detail.setPrice(jsonObj.getString("price"));
-                                        detail.setRemarks(jsonObj.getString("remarks"));
-                                        detail.setStatus(jsonObj.getString("status"));
+                                        // without has(); a missing key yields an empty string so
+                                        // the row and the rest of the page are still shown.
+                                        detail.setStarting_point_position(jsonObj.optString("starting_point_position"));
+                                        detail.setEndpoint_location(jsonObj.optString("endpoint_location"));
+                                        detail.setTotal_mileage(jsonObj.optString("total_mileage"));
+                                        detail.setPrice(jsonObj.optString("price"));
+                                        detail.setRemarks(jsonObj.optString("remarks"));
+                                        detail.setStatus(jsonObj.optString("status"));
 
                                         if (jsonObj.has("zl_identification")) {
                                             detail.setZl_identification(jsonObj.getString("zl_identification"));
@@ -370,17 +369,17 @@ public class FragmentSFfabu extends BaseFragment {
                                         } else {
                                             detail.setOrder_number("");
                                         }
-                                        detail.setDeparture_time(jsonObj.getString("departure_time"));
+                                        detail.setDeparture_time(jsonObj.optString("departure_time"));
                                         if (jsonObj.has("zs_price")) {
                                             detail.setZs_price(jsonObj.getString("zs_price"));
                                         } else {
                                             detail.setZs_price("");
                                         }
 
-                                        detail.setIs_reward(jsonObj.getString("is_reward"));
-                                        detail.setReward_money(jsonObj.getString("reward_money"));
-                                        detail.setCar_brand(jsonObj.getString("car_brand"));
-                                        detail.setCar_model(jsonObj.getString("car_model"));
+                                        detail.setIs_reward(jsonObj.optString("is_reward"));
+                                        detail.setReward_money(jsonObj.optString("reward_money"));
+                                        detail.setCar_brand(jsonObj.optString("car_brand"));
+                                        detail.setCar_model(jsonObj.optString("car_model"));
 
                                         list.add(detail);
                                     }

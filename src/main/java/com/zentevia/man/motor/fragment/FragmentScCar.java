@@ -132,8 +132,9 @@ public class FragmentScCar extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // The list is refetched every time the fragment starts. Page is not reset here, so after
-        // scrolling it reloads the last page requested rather than page 1.
+        // The list is refetched every time the fragment starts. Page is reset here, so it always
+        // reloads from page 1.
+        page = 1;
         getList(page);
     }
 
@@ -340,9 +341,10 @@ public class FragmentScCar extends BaseFragment {
                             showToast(apiMsg);
                         } else {
                             showToast(apiMsg);
-                            // Requests page 1 without resetting the page field, so refreshFail and
-                            // refreshSuccess still judge by the page that was requested before.
-                            getList(1);
+                            // Resets the page field and requests page 1, so refreshFail and
+                            // refreshSuccess judge by page 1.
+                            page = 1;
+                            getList(page);
                         }
                     }
                 });

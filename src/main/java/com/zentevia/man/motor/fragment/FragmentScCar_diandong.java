@@ -145,13 +145,14 @@ public class FragmentScCar_diandong extends BaseFragment {
     }
 
     /**
-     * Runs every time the fragment starts, with the current page. Coming back after a load-more
-     * therefore asks for that page again, not page 1.
+     * Runs every time the fragment starts. Coming back after a load-more reloads from page 1,
+     * so the list is rebuilt rather than appended to.
      */
     @Override
     public void onStart() {
         super.onStart();
 
+        page = 1;
         getList(page);
     }
 
@@ -191,8 +192,7 @@ public class FragmentScCar_diandong extends BaseFragment {
 
     /**
      * The page parameter hides the field. The callback's page == 1 checks use the argument, while
-     * refreshFail and refreshSuccess read the field, so getList(1) from UpList can finish the
-     * wrong spinner.
+     * refreshFail and refreshSuccess read the field, so callers set the field before calling.
      */
     public void getList(final int page) {
         showLoading();
@@ -336,7 +336,8 @@ public class FragmentScCar_diandong extends BaseFragment {
                     showToast(apiMsg);
                     // After a removal, the list is reloaded from page 1 so the removed item goes
                     // away.
-                    getList(1);
+                    page = 1;
+                    getList(page);
                 }
             }
         });

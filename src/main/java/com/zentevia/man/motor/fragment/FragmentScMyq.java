@@ -169,11 +169,15 @@ public class FragmentScMyq extends BaseFragment {
     }
 
     public void getMyqData() {
-        // When logged out, no request is sent and only the refresh spinner is stopped. A load-more
-        // in progress is left running.
+        // When logged out, no request is sent. A load-more in progress is ended and its page step
+        // is taken back.
         if (!isLogin()) {
             showToast("请先登录");
             mLayoutBase.finishRefresh();
+            if (page > 1) {
+                page--;
+                mLayoutBase.finishLoadMore(false);
+            }
             return;
         }
 
@@ -190,6 +194,7 @@ public class FragmentScMyq extends BaseFragment {
                     mLayoutBase.finishRefresh(false);
                 } else {
                     mLayoutBase.finishLoadMore(false);
+                    page--;
                 }
             }
 
@@ -205,8 +210,8 @@ public class FragmentScMyq extends BaseFragment {
                 }
                 if (apiCode == 200) {//成功
 
-                    if (scMyqBean != null) {
-                        // This throws if the bean has a null data list.
+                    if (scMyqBean != null && scMyqBean.data != null) {
+                        // Reached only when the bean has a data list.
                         Log.e("this_", scMyqBean.data.size() + "size");
                         tv_no_data.setVisibility(View.GONE);
                         if (page == 1) {

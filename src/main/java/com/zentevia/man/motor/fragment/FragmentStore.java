@@ -368,8 +368,8 @@ public class FragmentStore extends BaseFragment {
 
 
     /**
-     * isSheng only goes from true to false in this class. The first city tap switches the tab
-     * colours and loads the city page.
+     * isSheng goes false on a city tap and back to true when a province is picked from the popup.
+     * The first city tap after that switches the tab colours and loads the city page.
      */
     @OnClick({R.id.tv_city, R.id.ll_city,R.id.ll_sheng,R.id.tv_sheng})
     public void onViewClicked(View view) {
@@ -546,6 +546,9 @@ public class FragmentStore extends BaseFragment {
                             ppList.get(position).setStatus("1");
                             pop.refreshAdapter();
                             tv_sheng.setText(ppList.get(position).getContent());
+                            isSheng = true;
+                            tv_pt.setTextColor(getResources().getColor(R.color.main_green));
+                            tv_zy.setTextColor(getResources().getColor(R.color.text_99));
                             shop_open_province(tv_sheng.getText().toString());
                             pop.dismiss();
 

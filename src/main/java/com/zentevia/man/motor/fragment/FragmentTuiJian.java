@@ -374,7 +374,8 @@ public class FragmentTuiJian extends BaseFragment {
                 // Only notices whose status is "2" open a detail page; others do nothing on click.
                 // The position is read from the marquee at click time, so note_list must still
                 // match the list that was handed to the marquee.
-                if (note_list.get(marqueeTv.getPos()).getStatus().equals("2")) {
+                if (marqueeTv.getPos() < note_list.size()
+                        && note_list.get(marqueeTv.getPos()).getStatus().equals("2")) {
                     Intent intent = new Intent(getMyActivity(), MsgDetailActivity.class);
                     intent.putExtra("id", note_list.get(marqueeTv.getPos()).getId());
                     intent.putExtra("from", "note");

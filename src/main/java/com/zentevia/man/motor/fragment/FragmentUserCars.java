@@ -103,8 +103,8 @@ public class FragmentUserCars extends BaseFragment {
         mLayoutBase.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page is bumped before the request and never rolled back, so a failed
-                // load-more skips that page on the next pull.
+                // The page is bumped before the request and rolled back in onError, so a failed
+                // load-more retries that page on the next pull.
                 page++;
                 getList();
 
@@ -174,6 +174,9 @@ public class FragmentUserCars extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hiddenLoading();
+                if (page > 1) {
+                    page--;
+                }
                 // Stops the load-more spinner as failed; on page 1 the tip and list are left as
                 // they were.
                 mLayoutBase.finishLoadMore(false);

@@ -102,8 +102,8 @@ public class FragmentUserMyq extends BaseFragment {
         mLayoutBase.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // Incremented before the request and not undone on error, so a failed page is
-                // skipped next time.
+                // Incremented before the request and undone on error, so a failed page is
+                // requested again next time.
                 page++;
                 getMyqData();
 
@@ -155,11 +155,15 @@ public class FragmentUserMyq extends BaseFragment {
 
 
     public void getMyqData() {
-        // Without a login nothing is requested; note this ends a refresh, not a load-more, so a
-        // pull-up spinner keeps running.
+        // Without a login nothing is requested; a pull-up is ended too and its page step is taken
+        // back.
         if (!isLogin()) {
             showToast("请先登录");
             mLayoutBase.finishRefresh();
+            if (page > 1) {
+                page--;
+                mLayoutBase.finishLoadMore(false);
+            }
             return;
         }
 
@@ -181,6 +185,9 @@ public class FragmentUserMyq extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 hiddenLoading();
                 // Marks the load-more as failed; page 1 state is not touched.
+                if (page > 1) {
+                    page--;
+                }
                 mLayoutBase.finishLoadMore(false);
             }
 

@@ -82,8 +82,8 @@ public class FragmentUserPic extends BaseFragment {
             }
         });
         rv_all.setAdapter(adapter);
-        // One request per view creation; picList and selectList are only appended to, so a second
-        // call duplicates every photo.
+        // One request per view creation; each response replaces the contents of picList and
+        // selectList.
         getInfo();
     }
 
@@ -140,6 +140,8 @@ public class FragmentUserPic extends BaseFragment {
                 String baseJson = getBaseJson(response);
                 try {
                     JSONObject object = new JSONObject(baseJson);
+                    picList.clear();
+                    selectList.clear();
 
 
                     // Read as a string first because the server may send "false" instead of an

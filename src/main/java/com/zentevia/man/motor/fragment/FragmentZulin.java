@@ -232,8 +232,7 @@ public class FragmentZulin extends BaseFragment {
                         }
                     }
 
-                    // A JSON error mid-array keeps the rows already added and leaves the animation
-                    // running.
+                    // A JSON error mid-array keeps the rows already added and ends the animation.
                     try {
                         JSONArray array = new JSONArray(rs);
                         if (array.length() > 0) {
@@ -280,9 +279,9 @@ public class FragmentZulin extends BaseFragment {
                                 can.setCar_information(ob.getString("car_information"));
                                 list.add(can);
                             }
-                            // On page 1 a new adapter is set, which also scrolls the list back to
-                            // the top. Later pages only notify.
-                            if (page == 1) {
+                            // On page 1, or when no adapter exists yet, a new adapter is set, which
+                            // also scrolls the list back to the top. Later pages only notify.
+                            if (page == 1 || adapter == null) {
                                 adapter = new FujinZulinAdapter(list, getMyActivity());
                                 listView.setAdapter(adapter);
                             } else {
@@ -298,6 +297,10 @@ public class FragmentZulin extends BaseFragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        refreshFail();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 }
 

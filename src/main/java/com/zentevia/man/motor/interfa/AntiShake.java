@@ -53,6 +53,10 @@ public class AntiShake {
 
     public boolean check() {
 
-        return check(null);
+        // The caller is the frame after this one; Android's trace starts with one more frame.
+        StackTraceElement[] trace = Thread.currentThread().getStackTrace();
+        int i = 0;
+        while (!trace[i].getClassName().equals(AntiShake.class.getName())) i++;
+        return check(trace[i + 1].getMethodName());
     }
 }

@@ -45,6 +45,13 @@ public class MySideIndexBarOnly extends View {
      */
     public void setDEFAULT_INDEX_ITEMS(String[] a) {
         this.DEFAULT_INDEX_ITEMS = a;
+        mIndexItems.clear();
+        mIndexItems.addAll(Arrays.asList(DEFAULT_INDEX_ITEMS));
+        if (mHeight > 0 && !mIndexItems.isEmpty()) {
+            mItemHeight = mHeight / mIndexItems.size();
+            mTopMargin = (mHeight - mItemHeight * (mIndexItems.size())) / 2;
+        }
+        invalidate();
 
 
     }
@@ -69,8 +76,8 @@ public class MySideIndexBarOnly extends View {
     }
 
     /**
-     * Copies DEFAULT_INDEX_ITEMS into mIndexItems once. A later setDEFAULT_INDEX_ITEMS call does
-     * not change mIndexItems.
+     * Copies DEFAULT_INDEX_ITEMS into mIndexItems. A later setDEFAULT_INDEX_ITEMS call replaces
+     * mIndexItems.
      */
     private void init(Context context) {
         //默认渲染字母A-Z
@@ -78,11 +85,12 @@ public class MySideIndexBarOnly extends View {
         mIndexItems.addAll(Arrays.asList(DEFAULT_INDEX_ITEMS));
         //常态的时候画笔
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        // The touched paint gets no text size or color here. Highlighted letters keep Paint
-        // defaults unless it is configured elsewhere.
         mPaint.setTextSize(35);
         //触摸高亮的画笔
+        // The touched paint uses the same text size as the normal paint, drawn bold.
         mTouchedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mTouchedPaint.setTextSize(mPaint.getTextSize());
+        mTouchedPaint.setFakeBoldText(true);
     }
 
 

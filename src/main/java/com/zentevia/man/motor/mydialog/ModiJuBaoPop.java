@@ -88,10 +88,11 @@ public class ModiJuBaoPop extends BasePopupWindow implements View.OnClickListene
                 .addParams("ts_content", content)
                 .addParams("ts_image", "")
                 .build().execute(new StringCallback() {
-            // A failed request closes the dialog without any message.
+            // A failed request closes the dialog and tells the user the complaint was not sent.
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismiss();
+                Toast.makeText(context, "投诉提交失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -428,6 +428,7 @@ public class BaseFragment extends Fragment {
         String data;
         LogData(res);
         try {
+            apiCode = -1;
             JSONObject json = new JSONObject(res);
             apiMsg = json.getString("msg");
             apiCode = Integer.valueOf(json.getString("code"));

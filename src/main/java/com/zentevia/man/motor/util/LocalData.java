@@ -99,6 +99,8 @@ public class LocalData {
         SharedPreferencesUtils.setParam(context, "is_mdsj", "");
         SharedPreferencesUtils.setParam(context, "refresh_my_cx_list", "");
         SharedPreferencesUtils.setParam(context, "my_mtb", "0");
+        SharedPreferencesUtils.setParam(context, "my_balance", "0");
+        SharedPreferencesUtils.setParam(context, "my_sheng", "0");
         SharedPreferencesUtils.setParam(context, "vip_authstatus ", "");
         SharedPreferencesUtils.setParam(context, "is_vip", "");
     }

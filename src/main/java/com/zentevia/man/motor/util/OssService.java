@@ -61,6 +61,7 @@ public class OssService {
      * object. A failed upload is only logged.
      */
     public void beginupload(Context context, String objectDir, String objectName, String localPath) {
+        synchronized (this) { finished = false; }
         if (localPath == null || !new File(localPath).isFile()) {
             Log.e(TAG, "no file to upload: " + localPath);
             return;

@@ -416,8 +416,8 @@ public class CuZuDetailActivity extends BaseActivity {
         mLayoutBase.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is raised before the request goes out. A failed load-more does not
-                // lower it again, so the next attempt asks for the page after.
+                // The page is raised before the request goes out. A failed load-more lowers it
+                // again in refreshFail, so the next attempt asks for the same page.
                 page++;
                 getCommentList();
             }
@@ -1612,6 +1612,7 @@ public class CuZuDetailActivity extends BaseActivity {
                 mLayoutBase.finishRefresh(false);
             } else {
                 mLayoutBase.finishLoadMore(false);
+                page--;
             }
         }
     }
@@ -1647,6 +1648,10 @@ public class CuZuDetailActivity extends BaseActivity {
                         // UI thread may read it at any point, including the full-size decoded
                         // image before it is scaled.
                         bitmap = BitmapFactory.decodeStream(is);
+                        if (bitmap == null) {
+                            is.close();
+                            return;
+                        }
 
                         int bmpWidth = bitmap.getWidth();
                         int bmpHeight = bitmap.getHeight();

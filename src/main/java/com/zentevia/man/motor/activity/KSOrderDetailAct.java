@@ -2,6 +2,7 @@ package com.zentevia.man.motor.activity;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -81,7 +82,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.io.File;
 import java.math.BigDecimal;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -361,10 +361,12 @@ public class KSOrderDetailAct extends BaseActivity
                 BaseUtils.startChat(this, orderBean.cz_identification, orderBean.username, orderBean.avatar_path);
                 break;
             case R.id.ib_dw:
-                // If no location has been stored or reported yet, mlatLng is null, and this camera
-                // move receives a null target.
+                // If no location has been stored or reported yet, mlatLng is null and the camera
+                // stays where it is.
                 followMove = true;
-                mAMap.moveCamera(CameraUpdateFactory.changeLatLng(mlatLng));
+                if (mlatLng != null) {
+                    mAMap.moveCamera(CameraUpdateFactory.changeLatLng(mlatLng));
+                }
                 break;
             case R.id.ib_refresh:
                 getInfo();
@@ -864,6 +866,9 @@ public class KSOrderDetailAct extends BaseActivity
         }
         mMapView.onDestroy();
         SharedPut("jg_detail_refresh", false);
+        if (messageListener != null) {
+            EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        }
         if (web_pop != null) {
             web_pop.onDestroy();
         }
@@ -1343,10 +1348,15 @@ public class KSOrderDetailAct extends BaseActivity
     }
 
     /**
-     * Checks whether the app's data directory exists, which is how installation is detected.
+     * Asks the package manager whether the app is installed.
      */
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     //高德导航

@@ -48,6 +48,7 @@ public class JiaoCheActivity_diandong extends BaseActivity {
     Button btn_ok;
     private String from;
     private String id;
+    private TipsPop authPop;
     @Bind(R.id.tv_tip3)
     TextView tv_tip3;
     @Bind(R.id.tv_code)
@@ -195,6 +196,7 @@ public class JiaoCheActivity_diandong extends BaseActivity {
                                     } else if (is_auth.equals("2")) {
                                         tv_code.setText("******");
                                         final TipsPop pop = new TipsPop(JiaoCheActivity_diandong.this, "请进行人脸识别认证后查看交车码", "取消", "认证");
+                                        authPop = pop;
                                         pop.showPopupWindow();
                                         // Touching outside cannot dismiss the prompt, so the user
                                         // must choose to verify or leave. "取消" closes the whole
@@ -206,8 +208,8 @@ public class JiaoCheActivity_diandong extends BaseActivity {
                                                 // The permissions are checked in order, camera
                                                 // first. Each missing one returns after requesting
                                                 // it, and the prompt stays open.
-                                                // onRequestPermissionsResult then continues with
-                                                // getRzTonken regardless of the outcome.
+                                                // onRequestPermissionsResult then continues once
+                                                // the permission is granted.
                                                 if (ContextCompat.checkSelfPermission(JiaoCheActivity_diandong.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                                     ActivityCompat.requestPermissions(JiaoCheActivity_diandong.this, new String[]{Manifest.permission.CAMERA}, 1001);
                                                     return;
@@ -323,19 +325,30 @@ public class JiaoCheActivity_diandong extends BaseActivity {
     }
 
     /**
-     * Both request codes lead to getRzTonken whether or not the permission was granted. A denial
-     * is therefore only caught later, by the verification SDK.
+     * A granted camera permission goes on to request storage when it is still missing. Once both
+     * are granted the prompt closes and verification starts. A denial leaves the prompt open.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-
-        if (requestCode == 1001) {
-            getRzTonken();
+        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        if (requestCode == 1001 && granted) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1002);
+            } else {
+                startAuth();
+            }
         }
-        if (requestCode == 1002) {
-            getRzTonken();
+        if (requestCode == 1002 && granted) {
+            startAuth();
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    private void startAuth() {
+        if (authPop != null) {
+            authPop.dismiss();
+        }
+        getRzTonken();
     }
 
     /**

@@ -400,6 +400,7 @@ public abstract class BaseActivity extends TakePhotoActivity implements BGASwipe
         String data;
         LogData(res);
         try {
+            apiCode = -1;
             JSONObject json = new JSONObject(res);
             apiMsg = json.getString("msg");
             apiCode = Integer.valueOf(json.getString("code"));

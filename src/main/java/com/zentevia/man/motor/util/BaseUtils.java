@@ -117,6 +117,7 @@ public class BaseUtils {
         String data;
         LogData(res);
         try {
+            apiCode = -1;
             JSONObject json = new JSONObject(res);
             apiMsg = json.getString("msg");
             apiCode = Integer.valueOf(json.getString("code"));

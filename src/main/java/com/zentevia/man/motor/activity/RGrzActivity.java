@@ -153,7 +153,7 @@ public class RGrzActivity extends BaseActivity {
      * Uploads the photo; the review request is sent once the upload reports 100.
      */
     private void LoadOSS(String imgPath) {
-        final OssService ossService = new OssService(this, "YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET", "http://oss-cn-beijing.aliyuncs.com", "sharedmoto");
+        final OssService ossService = new OssService(this, "YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET", "https://oss-cn-beijing.aliyuncs.com", "sharedmoto");
         ossService.initOSSClient();
         final String name = "manmoto" + System.currentTimeMillis() + ".jpg";
         ossService.beginupload(this, "android/picture/rz/", name, imgPath);

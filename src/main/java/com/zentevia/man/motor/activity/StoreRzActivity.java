@@ -217,7 +217,7 @@ public class StoreRzActivity extends BaseActivity {
      */
     public void LoadOSS(String imgPath) {
         //图片上传阿里云
-        OssService ossService = new OssService(StoreRzActivity.this, "YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET", "http://oss-cn-beijing.aliyuncs.com", "sharedmoto");
+        OssService ossService = new OssService(StoreRzActivity.this, "YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET", "https://oss-cn-beijing.aliyuncs.com", "sharedmoto");
         ossService.initOSSClient();
         // The object name carries the current millisecond time so repeated submissions do not
         // overwrite each other under the same prefix.

@@ -154,7 +154,7 @@ public class CommentDetailActivity_diandong extends BaseActivity {
         mLayoutBase.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is raised before the request, and it is not lowered again if the
+                // The page number is raised before the request, and it is lowered again if the
                 // request fails.
                 page++;
                 getCommentList();
@@ -731,6 +731,7 @@ public class CommentDetailActivity_diandong extends BaseActivity {
                 mLayoutBase.finishRefresh(false);
             } else {
                 mLayoutBase.finishLoadMore(false);
+                page--;
             }
         }
     }

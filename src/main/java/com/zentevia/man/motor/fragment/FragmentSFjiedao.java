@@ -325,10 +325,9 @@ public class FragmentSFjiedao extends BaseFragment {
                                 list.add(modi);
                             }
 
-                            if (page == 1) {
-                                // A fresh adapter is built on page 1, while later pages only
-                                // notify. A load-more that arrives before any page 1 success finds
-                                // adapter still null.
+                            if (page == 1 || adapter == null) {
+                                // A fresh adapter is built on page 1, or on a later page when no
+                                // page 1 succeeded yet; otherwise later pages only notify.
                                 adapter = new myMdOrderAdapter(list, getMyActivity(), or_type);
                                 listView.setAdapter(adapter);
                             } else {
@@ -347,6 +346,10 @@ public class FragmentSFjiedao extends BaseFragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        refreshFail();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 }
             }

@@ -226,8 +226,8 @@ public class FragmentSFxingCheng extends BaseFragment {
                                         Modi modi = new Modi();
                                         JSONObject jobj = jsonArray.getJSONObject(i);
                                         // getString throws if a key is missing. The loop then
-                                        // stops in the catch, keeping the rows already added, and
-                                        // the refresh animation is not ended.
+                                        // stops in the catch, which keeps the rows already added,
+                                        // notifies an existing adapter and ends the animation.
                                         modi.setId(jobj.getString("id"));
                                         modi.setStarting_point_position(jobj.getString("starting_point_position"));
                                         modi.setEndpoint_location(jobj.getString("endpoint_location"));
@@ -235,13 +235,12 @@ public class FragmentSFxingCheng extends BaseFragment {
                                         modi.setDeparture_time(jobj.getString("departure_time"));
                                         list.add(modi);
                                     }
-                                    if (page == 1) {
+                                    // A later page arriving before any page-1 adapter builds
+                                    // one as well.
+                                    if (page == 1 || adapter == null) {
                                         adapter = new MdMyfbXcAdapter(list, getMyActivity());
                                         listView.setAdapter(adapter);
                                     } else {
-                                        // This relies on page 1 having already created the
-                                        // adapter. A later page arriving first would find adapter
-                                        // null.
                                         adapter.notifyDataSetChanged();
                                     }
                                 } else {
@@ -255,6 +254,10 @@ public class FragmentSFxingCheng extends BaseFragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                refreshFail();
+                                if (adapter != null) {
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                         }
                     }

@@ -592,6 +592,11 @@ public class FragmentCuzu extends BaseFragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                refreshFail();
+                                if (adapter != null) {
+                                    adapter.notifyDataSetChanged();
+                                    gv_adapter.notifyDataSetChanged();
+                                }
                             }
                         }
                     }

@@ -104,6 +104,10 @@ public class FragmentMolv extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         refreshFail();
+                        // A failed load-more takes its page step back, so the next pull retries it.
+                        if (page > 1 && FragmentMolv.this.page == page) {
+                            FragmentMolv.this.page--;
+                        }
                     }
 
                     @Override

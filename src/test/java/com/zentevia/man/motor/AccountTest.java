@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 (session and push), J2 to J7: the account, profile and settings jobs. */
+/** The account, profile and settings jobs, with the session and push. */
 public class AccountTest extends AppTest {
 
     @Test

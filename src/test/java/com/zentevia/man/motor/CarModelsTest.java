@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13 to J16: car models (brands, filters, model detail, parameters, correction), comparing two
+ * Car models (brands, filters, model detail, parameters, correction), comparing two
  * versions, owner reviews, and a model's posts and videos.
  */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -130,7 +130,6 @@ public class CarModelsTest extends AppTest {
                 .putExtra("id", id).putExtra("vehicle_id", "3").putExtra("name", name).putExtra("price", price).putExtra("logo", "");
     }
 
-    // J13
     @Test
     public void carTabListsBrandsAndOpensAModelWithItsVersions() {
         signedIn("7", "13800000007");
@@ -287,7 +286,6 @@ public class CarModelsTest extends AppTest {
         assertTrue(one.isFinishing());
     }
 
-    // J14
     @Test
     public void compareAddsAVersionThroughTheBrandPickerAndShowsBothSideBySide() {
         signedIn("7", "13800000007");
@@ -350,7 +348,6 @@ public class CarModelsTest extends AppTest {
         assertEquals("101", pk.getStringExtra("passive_id"));
     }
 
-    // J15
     @Test
     public void reviewsTabShowsScoresAndOpensAReview() {
         signedIn("7", "13800000007");
@@ -480,7 +477,6 @@ public class CarModelsTest extends AppTest {
         assertTrue(rz.isFinishing());
     }
 
-    // J16
     @Test
     public void newsVideosAndPostsOfTheModelLoadPageByPage() {
         signedIn("7", "13800000007");

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31-J33: send a package, follow it as its sender, and deliver packages as a courier. */
+/** Send a package, follow it as its sender, and deliver packages as a courier. */
 public class CourierTest extends AppTest {
 
     private static final String ADDRESS = "{\"id\":\"9\",\"common_phone\":\"13900000009\",\"common_name\":\"李四\","

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J34: system messages, notices, comment notes, chat and the blacklist. */
+/** System messages, notices, comment notes, chat and the blacklist. */
 public class MessagesTest extends AppTest {
 
     @Test

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules and error paths that J22-J25 rest on. */
+/** The rules and error paths that the rent-out jobs rest on. */
 public class RentOutRulesTest extends AppTest {
 
     @Test

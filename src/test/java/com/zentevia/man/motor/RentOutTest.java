@@ -58,10 +58,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22-J25: my vehicles for rent, rent-out orders, want-to-rent requests and moto-travel posts. */
+/** My vehicles for rent, rent-out orders, want-to-rent requests and moto-travel posts. */
 public class RentOutTest extends AppTest {
 
-    // ---------- J22: my vehicles for rent ----------
+    // ---------- my vehicles for rent ----------
 
     @Test
     public void myMotorcycleIsListedTakenOffAndDeleted() {
@@ -235,7 +235,7 @@ public class RentOutTest extends AppTest {
         assertEquals("300", api.last("update_dcr").form.get("deposit"));
     }
 
-    // ---------- J23: rent-out orders (owner) ----------
+    // ---------- rent-out orders (owner) ----------
 
     @Test
     public void ownerAcceptsRenterCodeThenShowsReturnCode() {
@@ -417,7 +417,7 @@ public class RentOutTest extends AppTest {
         assertEquals("51", api.last("canceldcrorder").form.get("id"));
     }
 
-    // ---------- J24: want-to-rent requests ----------
+    // ---------- want-to-rent requests ----------
 
     @Test
     public void postingAWantToRentRequestWithAPickedPlace() throws Exception {
@@ -502,7 +502,7 @@ public class RentOutTest extends AppTest {
         assertTrue(detail.isFinishing());
     }
 
-    // ---------- J25: moto-travel posts ----------
+    // ---------- moto-travel posts ----------
 
     @Test
     public void motoTravelPostsAreListedAndOneShowsItsRoute() {

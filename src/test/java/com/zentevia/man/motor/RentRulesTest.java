@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static com.zentevia.man.motor.RentTest.*;
 
-/** The rules, branches and error paths J17-J21 rest on (renter checks, payment, codes, sorting). */
+/** The rules, branches and error paths the renting jobs rest on (renter checks, payment, codes, sorting). */
 public class RentRulesTest extends AppTest {
 
     @Test

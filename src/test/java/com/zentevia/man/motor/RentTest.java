@@ -39,10 +39,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17-J21: find a vehicle, view a listing, rent and pay, my rentals, extend a rental. */
+/** Find a vehicle, view a listing, rent and pay, my rentals, extend a rental. */
 public class RentTest extends AppTest {
 
-    // ---------- J17: find a vehicle ----------
+    // ---------- find a vehicle ----------
 
     @Test
     public void rentTabListsNearbyVehiclesAndOpensOne() {
@@ -100,7 +100,7 @@ public class RentTest extends AppTest {
         assertEquals("31", nextStarted().getStringExtra("id"));
     }
 
-    // ---------- J18: a listing ----------
+    // ---------- a listing ----------
 
     @Test
     public void listingShowsDetailsAndTogglesLikeAndFavourite() {
@@ -265,7 +265,7 @@ public class RentTest extends AppTest {
         assertEquals(2, ((MapView) view(map, "map")).getMap().getMapScreenMarkers().size());
     }
 
-    // ---------- J19: rent it ----------
+    // ---------- rent it ----------
 
     @Test
     public void rentPaysFromBalanceAndOpensThePaidOrder() {
@@ -318,7 +318,7 @@ public class RentTest extends AppTest {
         assertEquals("701", open.getStringExtra("id"));
     }
 
-    // ---------- J20: my rentals ----------
+    // ---------- my rentals ----------
 
     @Test
     public void myRentalsListOrdersAndShowHandoverCode() {
@@ -386,7 +386,7 @@ public class RentTest extends AppTest {
         assertTrue(ret.isFinishing());
     }
 
-    // ---------- J21: extend a rental ----------
+    // ---------- extend a rental ----------
 
     @Test
     public void renewalPaysAndTheDetailShowsTheNewDays() {

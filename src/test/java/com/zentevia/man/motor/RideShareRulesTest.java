@@ -31,7 +31,7 @@ import static com.zentevia.man.motor.RideShareTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** The rules the ride-share jobs (J26-J30) rest on. */
+/** The rules the ride-share jobs rest on. */
 public class RideShareRulesTest extends AppTest {
 
     /** Publishing needs the agreement box and a bound phone; code 10000 means an unfinished order. */

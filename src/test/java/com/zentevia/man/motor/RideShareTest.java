@@ -40,10 +40,10 @@ import static com.zentevia.man.motor.RentTest.typePassword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J26-J30: ride-share as passenger and as driver. */
+/** Ride-share as passenger and as driver. */
 public class RideShareTest extends AppTest {
 
-    /** J26: the passenger picks the destination, adds a reward, pays from the balance; the order opens. */
+    /** The passenger picks the destination, adds a reward, pays from the balance; the order opens. */
     @Test
     public void passengerCallsRideAndPaysFromBalance() {
         passenger();
@@ -88,7 +88,7 @@ public class RideShareTest extends AppTest {
         assertEquals("88", detail.getStringExtra("id"));
     }
 
-    /** J27: the passenger follows the ride to the arrival, confirms it and rates it once. */
+    /** The passenger follows the ride to the arrival, confirms it and rates it once. */
     @Test
     public void passengerConfirmsArrivalAndRatesRide() {
         passenger();
@@ -133,7 +133,7 @@ public class RideShareTest extends AppTest {
         assertEquals(null, nextStarted());
     }
 
-    /** J28: a driver opens a nearby order, takes it after the face check and steps it to the arrival. */
+    /** A driver opens a nearby order, takes it after the face check and steps it to the arrival. */
     @Test
     public void driverTakesNearbyOrderAndDrivesItToArrival() {
         driver();
@@ -184,7 +184,7 @@ public class RideShareTest extends AppTest {
         assertEquals("删除", shown(row, R.id.tv_del));
     }
 
-    /** J29: a driver switches to driver mode, publishes a trip, opens and deletes it; a passenger invites a nearby driver. */
+    /** A driver switches to driver mode, publishes a trip, opens and deletes it; a passenger invites a nearby driver. */
     @Test
     public void driverPublishesTripAndPassengerInvitesDriver() {
         driver();
@@ -236,7 +236,7 @@ public class RideShareTest extends AppTest {
         assertEquals("5", api.last("yq_jpush").form.get("id"));
     }
 
-    /** J30: a driver sees the vehicle card and deletes it; then the button offers the driver registration. */
+    /** A driver sees the vehicle card and deletes it; then the button offers the driver registration. */
     @Test
     public void driverDeletesVehicleThenIsOfferedRegistration() {
         driver();

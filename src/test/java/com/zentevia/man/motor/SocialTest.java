@@ -69,7 +69,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 to J12: the home page, another rider, a moto-circle post, publishing a post, my posts and favourites. */
+/** The home page, another rider, a moto-circle post, publishing a post, my posts and favourites. */
 public class SocialTest extends AppTest {
 
     private static final String POST = "{\"id\":\"51\",\"uid\":\"8\",\"username\":\"Li\",\"is_dz\":\"0\",\"is_gz\":\"0\",\"is_sc\":\"0\","

@@ -14,7 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the start goes on to sign-in, or with a session to the home tab, and keeps the ad switches. */
+/** The start goes on to sign-in, or with a session to the home tab, and keeps the ad switches. */
 public class StartTest extends AppTest {
 
     @Test

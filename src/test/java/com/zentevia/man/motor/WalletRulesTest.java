@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rules and error paths of J35 to J40. */
+/** Rules and error paths of the wallet, coin, VIP, verification, licence lookup and feedback jobs. */
 public class WalletRulesTest extends AppTest {
 
     @Test

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35 to J40: wallet, coins, VIP, verifications, licence lookup, feedback. */
+/** Wallet, coins, VIP, verifications, licence lookup, feedback. */
 public class WalletTest extends AppTest {
 
     @Test

@@ -390,15 +390,7 @@ public class CKMdListActivity extends BaseActivity {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-        if (requestCode == 1001 && granted) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1002);
-            } else {
-                getRzTonken(jd_id);
-            }
-        }
-        if (requestCode == 1002 && granted) {
+        if (faceCheckPermitted(requestCode, grantResults)) {
             getRzTonken(jd_id);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

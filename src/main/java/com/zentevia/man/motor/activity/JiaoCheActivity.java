@@ -337,17 +337,7 @@ public class JiaoCheActivity extends BaseActivity {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-        if (requestCode == 1001 && granted) {//相机权限
-            if (ContextCompat.checkSelfPermission(this,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1002);
-            } else {
-                startAuth();
-            }
-        }
-        if (requestCode == 1002 && granted) {//内存存储权限
+        if (faceCheckPermitted(requestCode, grantResults)) {
             startAuth();
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -1586,16 +1586,7 @@ public class ModiOrderDetailAct extends BaseActivity implements AMap.OnMapLoaded
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Verification starts once camera and storage are both granted; a denial stops here.
-        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-        if (requestCode == 1001 && granted) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1002);
-            } else {
-                getRzTonken();
-            }
-        }
-
-        if (requestCode == 1002 && granted) {
+        if (faceCheckPermitted(requestCode, grantResults)) {
             getRzTonken();
         }
 

@@ -1,10 +1,12 @@
 package com.zentevia.man.motor.util;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -12,7 +14,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -454,6 +458,24 @@ public abstract class BaseActivity extends TakePhotoActivity implements BGASwipe
 
     public String getUid() {
         return (String) SharedGet("user_id", "");
+    }
+
+    /**
+     * The face check asks for the camera (request 1001), then for storage (1002). True once both
+     * are granted; a granted camera goes on to ask for storage while that is missing, and a denial
+     * gives false.
+     */
+    protected boolean faceCheckPermitted(int requestCode, int[] grantResults) {
+        if ((requestCode != 1001 && requestCode != 1002)
+                || grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            return false;
+        }
+        if (requestCode == 1001 && ContextCompat.checkSelfPermission(this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1002);
+            return false;
+        }
+        return true;
     }
 
     public String getUphone() {

@@ -1,7 +1,6 @@
 package com.zentevia.man.motor.activity;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -34,6 +33,7 @@ import com.zentevia.man.motor.R;
 import com.zentevia.man.motor.myView.MapScaleView;
 import com.zentevia.man.motor.mydialog.choiceMapPop;
 import com.zentevia.man.motor.util.BaseActivity;
+import com.zentevia.man.motor.util.BaseUtils;
 
 import java.math.BigDecimal;
 import java.net.URISyntaxException;
@@ -151,12 +151,7 @@ public class DaoHangMapActivity extends BaseActivity implements AMap.OnMapClickL
      * @return
      */
     private boolean isInstallByread(String packageName) {
-        try {
-            getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return BaseUtils.isInstalled(this, packageName);
     }
 
     public void setUpGaodeAppByLoca() {

@@ -2,7 +2,6 @@ package com.zentevia.man.motor.activity;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -1351,12 +1350,7 @@ public class KSOrderDetailAct extends BaseActivity
      * Asks the package manager whether the app is installed.
      */
     private boolean isInstallByread(String packageName) {
-        try {
-            getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return BaseUtils.isInstalled(this, packageName);
     }
 
     //高德导航

@@ -1752,12 +1752,7 @@ public class ModiOrderDetailAct extends BaseActivity implements AMap.OnMapLoaded
      * Asks the package manager whether the package is installed.
      */
     private boolean isInstallByread(String packageName) {
-        try {
-            getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return BaseUtils.isInstalled(this, packageName);
     }
 
     //高德导航去出发点

@@ -1,7 +1,6 @@
 package com.zentevia.man.motor.activity;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -42,6 +41,7 @@ import com.zentevia.man.motor.R;
 import com.zentevia.man.motor.myView.MapScaleView;
 import com.zentevia.man.motor.mydialog.choiceMapPop;
 import com.zentevia.man.motor.util.BaseActivity;
+import com.zentevia.man.motor.util.BaseUtils;
 import com.zentevia.man.motor.util.DrivingRouteOverlay;
 
 import java.math.BigDecimal;
@@ -191,12 +191,7 @@ public class MolvDaoHangMapActivity extends BaseActivity implements
      * 检查当前手机是否安装指定文件名 的应用
      */
     private boolean isInstallByread(String packageName) {
-        try {
-            getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return BaseUtils.isInstalled(this, packageName);
     }
 
 

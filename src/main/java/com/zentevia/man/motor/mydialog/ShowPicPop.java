@@ -1,13 +1,11 @@
 package com.zentevia.man.motor.mydialog;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.zentevia.man.motor.R;
 import com.zentevia.man.motor.util.BaseUtils;
 
@@ -52,23 +50,9 @@ public class ShowPicPop extends BasePopupWindow implements View.OnClickListener 
         del = (ImageView) findViewById(R.id.iv_del);
 
         back.setOnClickListener(this);
-        // Decodes the file downsampled to roughly the screen size. If the file is unreadable, a
-        // null bitmap leaves the image empty.
-        DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
-        pic.setImageBitmap(decodeSampled(path, dm.widthPixels, dm.heightPixels));
-    }
-
-    private static Bitmap decodeSampled(String path, int reqW, int reqH) {
-        BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, opts);
-        int sample = 1;
-        while (opts.outWidth / (sample * 2) >= reqW && opts.outHeight / (sample * 2) >= reqH) {
-            sample *= 2;
-        }
-        opts.inSampleSize = sample;
-        opts.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(path, opts);
+        // Glide decodes the file downsampled to the view's size. If the file is unreadable, the
+        // image stays empty.
+        Glide.with(getContext()).load(path).into(pic);
     }
 
 

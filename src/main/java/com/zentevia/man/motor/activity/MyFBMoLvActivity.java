@@ -211,13 +211,10 @@ public class MyFBMoLvActivity extends BaseActivity {
                                                  motor.setList(imgs);
                                                  list.add(motor);
                                              }
-                                             if (page == 1) {
+                                             if (page == 1 || adapter == null) {
                                                  // On page 1 a new adapter is built over the same
                                                  // list; later pages reuse it. A later page arriving
                                                  // while adapter is still null also builds it.
-                                                 adapter = new myMolvListAdapter(list, MyFBMoLvActivity.this);
-                                                 listView.setAdapter(adapter);
-                                             } else if (adapter == null) {
                                                  adapter = new myMolvListAdapter(list, MyFBMoLvActivity.this);
                                                  listView.setAdapter(adapter);
                                              } else {

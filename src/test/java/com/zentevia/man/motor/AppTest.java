@@ -4,7 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.zentevia.man.motor.util.SharedPreferencesUtils;
@@ -117,6 +123,74 @@ public abstract class AppTest {
             throw new AssertionError(id + " has no click listener");
         }
         settle();
+    }
+
+    /** Touches the middle of the view as a finger would, once reachable() has found it. */
+    protected static void touch(View view) {
+        int[] point = reachable(view);
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
+        pass(500);
+    }
+
+    /**
+     * Scrolls the view into sight and gives the point of its window where a finger touches its
+     * middle; fails when it is 0 px, off the window, or another view takes the touch.
+     */
+    static int[] reachable(View view) {
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        View root = view.getRootView();
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            View parent = (View) child.getParent();
+            if (parent instanceof ScrollView || parent instanceof HorizontalScrollView) {
+                int[] at = new int[2];
+                int[] from = new int[2];
+                view.getLocationInWindow(at);
+                parent.getLocationInWindow(from);
+                parent.scrollBy(at[0] - from[0] + (view.getWidth() - parent.getWidth()) / 2,
+                        at[1] - from[1] + (view.getHeight() - parent.getHeight()) / 2);
+            }
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getWidth() == 0 || view.getHeight() == 0 || !view.isShown()) {
+            throw new AssertionError(name + " is 0 px or hidden");
+        }
+        int x = at[0] + view.getWidth() / 2;
+        int y = at[1] + view.getHeight() / 2;
+        if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
+            throw new AssertionError(name + " is off the screen at " + x + "," + y);
+        }
+        View target = touched(root, x, y);
+        boolean reached = false;
+        for (View v = target; v != null && !reached; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            reached = v == view;
+        }
+        if (!reached && !(target instanceof AbsListView && view.getParent() == target)) {
+            throw new AssertionError(name + " is not reached by a touch: " + target + " takes it");
+        }
+        return new int[]{x, y};
+    }
+
+    /** The view that takes a touch at this point of the window: the topmost that handles touches. */
+    static View touched(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1]
+                || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View target = touched(((ViewGroup) view).getChildAt(i), x, y);
+                if (target != null) {
+                    return target;
+                }
+            }
+        }
+        return view.isClickable() || view.isLongClickable() || view instanceof AbsListView ? view : null;
     }
 
     protected static void type(Activity activity, String id, String text) {

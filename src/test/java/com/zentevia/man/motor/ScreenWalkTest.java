@@ -1,0 +1,79 @@
+package com.zentevia.man.motor;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.zentevia.man.motor.activity.MainActivity;
+import com.zentevia.man.motor.activity.ModiActivity;
+import com.zentevia.man.motor.activity.StartActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The way in from the start, by touch, on a phone of 360 by 740 dp: on each screen every control
+ * that shows has a size, lies on the screen (or is scrolled to) and is reached by a touch.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+public class ScreenWalkTest extends AppTest {
+
+    @Test
+    public void fromTheStartEveryControlShowsAndTakesATouch() {
+        start(StartActivity.class);
+        pass(1000);
+        Activity login = follow();
+        usable(login.getWindow().getDecorView());
+        type(login, "et_phone", "13800000007");
+        type(login, "et_password", "123456");
+        api.reply("login", reply("{\"token\":\"t7\",\"uid\":\"7\",\"phone\":\"13800000007\"}"));
+        touch(view(login, "tv_login"));
+        MainActivity main = (MainActivity) follow();
+        for (String tab : new String[]{"ll_fg2", "ll_fg3", "ll_fg4", "ll_fg1"}) {
+            touch(view(main, tab));
+            usable(main.getWindow().getDecorView());
+        }
+
+        touch(view(main, "ll_modi"));
+        ModiActivity rides = (ModiActivity) follow();
+        usable(rides.getWindow().getDecorView());
+        touch(view(rides, "tv_car_type"));
+        View styles = RentTest.popup();
+        GridView grid = (GridView) styles.findViewById(R.id.grid_view);
+        reachable(grid);
+        touch(grid.getChildAt(1));
+        assertEquals("踏板", text(rides, "tv_car_type"));
+    }
+
+    /** Touch-checks each control that shows, but not those on a page of a pager that is not shown. */
+    private static void usable(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.hasOnClickListeners() && view.getId() != View.NO_ID && !onHiddenPage(view)) {
+            reachable(view);
+        }
+        if (view instanceof ViewGroup && !(view instanceof AdapterView)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                usable(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static boolean onHiddenPage(View view) {
+        for (View page = view; page.getParent() instanceof View; page = (View) page.getParent()) {
+            if (page.getParent() instanceof ViewPager) {
+                ViewPager pager = (ViewPager) page.getParent();
+                return page.getRight() <= pager.getScrollX() || page.getLeft() >= pager.getScrollX() + pager.getWidth();
+            }
+        }
+        return false;
+    }
+}

@@ -151,7 +151,7 @@ public class RentTest extends AppTest {
         assertEquals("21", api.last("comment_on").form.get("car_id"));
         assertEquals("8", api.last("comment_on").form.get("car_uid"));
 
-        row(list, 0).findViewById(R.id.rl_item).performClick();
+        touch(list.getChildAt(0).findViewById(R.id.rl_item));
         Intent open = nextStarted();
         assertEquals(CommentDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("60", open.getStringExtra("id"));

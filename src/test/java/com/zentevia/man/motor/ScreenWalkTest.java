@@ -9,6 +9,7 @@ import android.widget.GridView;
 
 import com.zentevia.man.motor.activity.MainActivity;
 import com.zentevia.man.motor.activity.ModiActivity;
+import com.zentevia.man.motor.activity.PinPaiDetailActivity;
 import com.zentevia.man.motor.activity.StartActivity;
 
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The way in from the start, by touch, on a phone of 360 by 740 dp: on each screen every control
@@ -36,10 +38,18 @@ public class ScreenWalkTest extends AppTest {
         api.reply("login", reply("{\"token\":\"t7\",\"uid\":\"7\",\"phone\":\"13800000007\"}"));
         touch(view(login, "tv_login"));
         MainActivity main = (MainActivity) follow();
-        for (String tab : new String[]{"ll_fg2", "ll_fg3", "ll_fg4", "ll_fg1"}) {
+        api.reply("homepage_car", reply("{\"model_homepage_data\":[],\"vehicle_homepage_data\":[{\"id\":\"5\",\"vehicle_name\":\"Honda\"}]}"));
+        for (String tab : new String[]{"ll_fg2", "ll_fg4", "ll_fg3"}) {
             touch(view(main, tab));
             usable(main.getWindow().getDecorView());
         }
+        // a hot brand of the 车型 tab shows its name under its logo, and a touch opens the brand
+        View brand = RentTest.entry(main, "Honda");
+        assertTrue("the brand's name is 0 px", brand.getWidth() > 0);
+        touch((View) brand.getParent().getParent());
+        assertEquals(PinPaiDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+        touch(view(main, "ll_fg1"));
+        usable(main.getWindow().getDecorView());
 
         touch(view(main, "ll_modi"));
         ModiActivity rides = (ModiActivity) follow();

@@ -51,10 +51,16 @@ public abstract class AppTest {
         }
     }
 
-    /** A new test: no replies given yet, and the user has allowed location, camera and storage. */
+    /**
+     * A new test: no replies given yet, the settings point at this sandbox's stand-in (a test in
+     * another sandbox, such as one with native graphics, started its own), and the user has
+     * allowed location, camera and storage.
+     */
     @Before
     public void allowPermissions() {
         api.reset();
+        System.setProperty("motor.api.base", api.base() + "api/");
+        System.setProperty("motor.oss.endpoint", api.base());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

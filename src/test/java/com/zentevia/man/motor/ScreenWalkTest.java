@@ -35,6 +35,11 @@ public class ScreenWalkTest extends AppTest {
         usable(login.getWindow().getDecorView());
         type(login, "et_phone", "13800000007");
         type(login, "et_password", "123456");
+        StringBuilder cars = new StringBuilder();
+        for (int i = 1; i <= 9; i++) {
+            cars.append(i == 1 ? "" : ",").append("{\"id\":\"3").append(i).append("\",\"car_information\":\"CB40").append(i).append("\"}");
+        }
+        api.reply("home_brcardata", reply("{\"hotcar_list\":[" + cars + "]}"));
         api.reply("login", reply("{\"token\":\"t7\",\"uid\":\"7\",\"phone\":\"13800000007\"}"));
         touch(view(login, "tv_login"));
         MainActivity main = (MainActivity) follow();
@@ -50,6 +55,9 @@ public class ScreenWalkTest extends AppTest {
         assertEquals(PinPaiDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
         touch(view(main, "ll_fg1"));
         usable(main.getWindow().getDecorView());
+        // the home tab's hot vehicles: the last of nine, below the first screen, takes a touch
+        touch(((ViewGroup) view(main, "recyclerView_car")).getChildAt(8));
+        assertEquals("39", nextStarted().getStringExtra("id"));
 
         touch(view(main, "ll_modi"));
         ModiActivity rides = (ModiActivity) follow();

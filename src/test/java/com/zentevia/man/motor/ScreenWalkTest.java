@@ -1,11 +1,14 @@
 package com.zentevia.man.motor;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.zentevia.man.motor.activity.MainActivity;
 import com.zentevia.man.motor.activity.ModiActivity;
@@ -40,6 +43,11 @@ public class ScreenWalkTest extends AppTest {
             cars.append(i == 1 ? "" : ",").append("{\"id\":\"3").append(i).append("\",\"car_information\":\"CB40").append(i).append("\"}");
         }
         api.reply("home_brcardata", reply("{\"hotcar_list\":[" + cars + "]}"));
+        StringBuilder rentals = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            rentals.append(i == 1 ? "" : ",").append(RentTest.card("2" + i, "1"));
+        }
+        api.reply("indexpaixu", reply("[" + rentals + "]"));
         api.reply("login", reply("{\"token\":\"t7\",\"uid\":\"7\",\"phone\":\"13800000007\"}"));
         touch(view(login, "tv_login"));
         MainActivity main = (MainActivity) follow();
@@ -47,6 +55,14 @@ public class ScreenWalkTest extends AppTest {
         for (String tab : new String[]{"ll_fg2", "ll_fg4", "ll_fg3"}) {
             touch(view(main, tab));
             usable(main.getWindow().getDecorView());
+            if (tab.equals("ll_fg2")) {
+                // the rentals nearby scroll under a finger
+                ListView nearby = (ListView) view(main, "listView");
+                assertEquals(12, nearby.getCount());
+                drag(nearby);
+                assertTrue("the rental list does not scroll",
+                        nearby.getFirstVisiblePosition() > 0 || nearby.getChildAt(0).getTop() < 0);
+            }
         }
         // a hot brand of the 车型 tab shows its name under its logo, and a touch opens the brand
         View brand = RentTest.entry(main, "Honda");
@@ -83,6 +99,19 @@ public class ScreenWalkTest extends AppTest {
                 usable(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /** Drags a finger 300 px up from the middle of the view. */
+    private static void drag(View view) {
+        int[] at = reachable(view);
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, at[0], at[1] - i * 30, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, at[0], at[1] - 300, 0));
+        pass(1000);
     }
 
     private static boolean onHiddenPage(View view) {

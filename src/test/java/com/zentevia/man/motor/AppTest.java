@@ -43,12 +43,17 @@ public abstract class AppTest {
     private static ApiStandIn startApi(String dataDir) {
         try {
             ApiStandIn server = new ApiStandIn(dataDir == null || dataDir.isEmpty() ? null : new File(dataDir));
-            System.setProperty("motor.api.base", server.base() + "api/");
-            System.setProperty("motor.oss.endpoint", server.base());
+            pointSettingsAt(server);
             return server;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Points the app's base-address settings at this stand-in. */
+    private static void pointSettingsAt(ApiStandIn server) {
+        System.setProperty("motor.api.base", server.base() + "api/");
+        System.setProperty("motor.oss.endpoint", server.base());
     }
 
     /**
@@ -59,8 +64,7 @@ public abstract class AppTest {
     @Before
     public void allowPermissions() {
         api.reset();
-        System.setProperty("motor.api.base", api.base() + "api/");
-        System.setProperty("motor.oss.endpoint", api.base());
+        pointSettingsAt(api);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

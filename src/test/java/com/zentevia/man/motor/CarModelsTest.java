@@ -256,6 +256,17 @@ public class CarModelsTest extends AppTest {
     }
 
     @Test
+    public void modelWhoseFirstYearHasNoPicturesStillListsItsVersions() {
+        signedIn("7", "13800000007");
+        emptyTabs();
+        api.reply("vetcarlist", reply(R1_DETAIL.replace("\"http://127.0.0.1:9/a.jpg\",\"http://127.0.0.1:9/b.jpg\"", "")));
+        Activity detail = start(CarDetailActivity.class, detailOf("54", "R1", "12.00"));
+        assertTrue(shows(detail, "2019款 标准版"));
+        tap(detail, "2018");
+        assertTrue(shows(detail, "2018款 标准版"));
+    }
+
+    @Test
     public void correctionSendsTheTickedParametersOfTheChosenVersion() {
         signedIn("7", "13800000007");
         api.reply("ptvehicle_overview", reply("{\"survey\":[],\"appearance\":[],\"dynamic_parameters\":[],\"power_transmission\":[],\"wheel_parameters\":[]}"));

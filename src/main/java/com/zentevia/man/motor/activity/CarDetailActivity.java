@@ -374,9 +374,9 @@ public class CarDetailActivity extends BaseActivity {
                             }
                         }
                         if (isEmpty(logo)) {
-                            if (imgArrays.size() > 0) {
+                            if (imgArrays.size() > 0 && imgArrays.get(0).length() > 0) {
                                 // If the intent gave no logo, the first picture of the first year
-                                // is used. An empty first array throws, which the catch swallows.
+                                // is used, when that year has one.
                                 logo = imgArrays.get(0).getString(0);
                                 BaseUtils.setPic(logo, CarDetailActivity.this, iv_pic, 0, 0);
                             }

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,9 +53,12 @@ import static com.zentevia.man.motor.RentTest.row;
 import static com.zentevia.man.motor.RentTest.shown;
 import static com.zentevia.man.motor.RentTest.typePassword;
 import static com.zentevia.man.motor.RentTest.waitFor;
+import static com.zentevia.man.motor.RentTest.waitForToast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,6 +156,12 @@ public class RentOutTest extends AppTest {
         assertEquals(View.VISIBLE, view(form, "iv_loc").getVisibility());
         File photo = pickPhoto(form);
 
+        System.setProperty("motor.oss.endpoint", "http://127.0.0.1:1/"); // the store cannot be reached
+        click(form, "btn_ok");
+        waitForToast("网络错误，请稍后重试！");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(api.last("release_motorcycle"));
+        System.setProperty("motor.oss.endpoint", api.base());
         click(form, "btn_ok");
         waitFor("release_motorcycle");
         Map<String, String> sent = api.last("release_motorcycle").form;

@@ -58,9 +58,10 @@ public class OssService {
     /**
      * Uploads the file at localPath as objectDir + objectName. Progress goes to the
      * ProgressCallback as a percentage; 100 is reported once, when the store has accepted the
-     * object. A failed upload is only logged.
+     * object. A failed upload is logged, and a calling BaseActivity closes its loading dialog and
+     * shows the network error.
      */
-    public void beginupload(Context context, String objectDir, String objectName, String localPath) {
+    public void beginupload(final Context context, String objectDir, String objectName, String localPath) {
         synchronized (this) { finished = false; }
         if (localPath == null || !new File(localPath).isFile()) {
             Log.e(TAG, "no file to upload: " + localPath);
@@ -89,6 +90,16 @@ public class OssService {
                 }
                 if (serviceException != null) {
                     Log.e(TAG, "upload refused: " + serviceException.getErrorCode() + " " + serviceException.getRawMessage());
+                }
+                if (context instanceof BaseActivity) {
+                    final BaseActivity activity = (BaseActivity) context;
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            activity.hiddenLoading();
+                            activity.showToastError();
+                        }
+                    });
                 }
             }
         });

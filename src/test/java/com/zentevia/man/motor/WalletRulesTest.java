@@ -31,7 +31,9 @@ import com.zentevia.man.motor.activity.StoreWebActivity;
 import com.zentevia.man.motor.activity.TixianActivity;
 import com.zentevia.man.motor.activity.VipActivity;
 import com.zentevia.man.motor.activity.VipRzActivity;
+import com.zentevia.man.motor.fragment.FragmentBxQiXing;
 import com.zentevia.man.motor.fragment.FragmentBxQiang;
+import com.zentevia.man.motor.fragment.FragmentBxShangYe;
 import com.zentevia.man.motor.fragment.FragmentNewCar;
 
 import org.junit.Test;
@@ -422,7 +424,10 @@ public class WalletRulesTest extends AppTest {
         pager.setCurrentItem(3, false);
         settle();
         String insurance = loaded(child(home, FragmentBxQiang.class).getView());
-        assertTrue(insurance, insurance.startsWith("http://www.motobao.com/gongzhonghao/introduction.html"));
+        assertTrue(insurance, insurance.startsWith("https://www.motobao.com/gongzhonghao/introduction.html"));
+        // the insurance pages take personal data, so they travel encrypted
+        assertTrue(loaded(child(home, FragmentBxQiXing.class).getView()).startsWith("https://www.wanbaoe.cn:9981/insurance/"));
+        assertTrue(loaded(child(home, FragmentBxShangYe.class).getView()).startsWith("https://www.wanbaoe.cn:9981/insurance/"));
     }
 
     private static Fragment child(Fragment parent, Class<? extends Fragment> type) {

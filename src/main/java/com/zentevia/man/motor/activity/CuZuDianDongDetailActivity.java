@@ -601,7 +601,7 @@ public class CuZuDianDongDetailActivity extends BaseActivity {
                 if (isEmpty(bx_href)) {
                     Intent intent = new Intent(this, MyWebViewActivity.class);
                     intent.putExtra("title", "骑行险");
-                    intent.putExtra("url", "http://www.wanbaoe.cn:9981/insurance/jsp/sharePages/huize_ride_ins_new/index.html?param=c2VsZWN0SXRlbUlkcz0tMSZmb3VyU2VydmljZUlkPTEwMjMmcHJvZHVjdElkPTMxJmRldGFpbENvZGU9SFVJWkVJX1JJREVfSU5TX0Emb3BlcmF0ZXJJZD0xMDk3OQ==#/home");
+                    intent.putExtra("url", "https://www.wanbaoe.cn:9981/insurance/jsp/sharePages/huize_ride_ins_new/index.html?param=c2VsZWN0SXRlbUlkcz0tMSZmb3VyU2VydmljZUlkPTEwMjMmcHJvZHVjdElkPTMxJmRldGFpbENvZGU9SFVJWkVJX1JJREVfSU5TX0Emb3BlcmF0ZXJJZD0xMDk3OQ==#/home");
                     startActivity(intent);
                 } else {
                     Intent intent2 = new Intent(this, MyWebViewActivity.class);

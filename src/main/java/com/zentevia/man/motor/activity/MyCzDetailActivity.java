@@ -374,7 +374,7 @@ public class MyCzDetailActivity extends BaseActivity {
             case R.id.tv_bx_url://保险
                 Intent bx = new Intent(this, MyWebViewActivity.class);
                 bx.putExtra("title", "骑行险");
-                bx.putExtra("url", "http://www.wanbaoe.cn:8080/insurance/jsp/sharePages/huize_ride_ins/huize_ride.html?param=cHJvZHVjdElkPTMxJnNlbGVjdEl0ZW1JZHM9LTEmZGV0YWlsQ29kZT1IVUlaRUlfUklERV9JTlNfQSZvcGVyYXRlcklkPTExNTA0JmZvdXJTZXJ2aWNlSWQ9MTk1OQ==");
+                bx.putExtra("url", "https://www.wanbaoe.cn:8080/insurance/jsp/sharePages/huize_ride_ins/huize_ride.html?param=cHJvZHVjdElkPTMxJnNlbGVjdEl0ZW1JZHM9LTEmZGV0YWlsQ29kZT1IVUlaRUlfUklERV9JTlNfQSZvcGVyYXRlcklkPTExNTA0JmZvdXJTZXJ2aWNlSWQ9MTk1OQ==");
                 startActivity(bx);
                 break;
             case R.id.iv_dizhi://导航

@@ -369,7 +369,7 @@ public class MyZuDaoDetailActivity extends BaseActivity {
             case R.id.tv_bx_url:
                 Intent intent2 = new Intent(MyZuDaoDetailActivity.this, MyWebViewActivity.class);
                 intent2.putExtra("title", "骑行险");
-                intent2.putExtra("url", "http://www.wanbaoe.cn:8080/insurance/jsp/sharePages/huize_ride_ins/huize_ride.html?param=cHJvZHVjdElkPTMxJnNlbGVjdEl0ZW1JZHM9LTEmZGV0YWlsQ29kZT1IVUlaRUlfUklERV9JTlNfQSZvcGVyYXRlcklkPTExNTA0JmZvdXJTZXJ2aWNlSWQ9MTk1OQ==");
+                intent2.putExtra("url", "https://www.wanbaoe.cn:8080/insurance/jsp/sharePages/huize_ride_ins/huize_ride.html?param=cHJvZHVjdElkPTMxJnNlbGVjdEl0ZW1JZHM9LTEmZGV0YWlsQ29kZT1IVUlaRUlfUklERV9JTlNfQSZvcGVyYXRlcklkPTExNTA0JmZvdXJTZXJ2aWNlSWQ9MTk1OQ==");
                 startActivity(intent2);
                 break;
             case R.id.iv_dizhi:

@@ -358,7 +358,7 @@ public class MyZuDaoDetailActivity_diandong extends BaseActivity {
             case R.id.tv_bx_url:
                 Intent insuranceIntent = new Intent(this, MyWebViewActivity.class);
                 insuranceIntent.putExtra("title", "骑行险");
-                insuranceIntent.putExtra("url", "http://www.wanbaoe.cn:8080/insurance/jsp/sharePages/huize_ride_ins/huize_ride.html?param=cHJvZHVjdElkPTMxJnNlbGVjdEl0ZW1JZHM9LTEmZGV0YWlsQ29kZT1IVUlaRUlfUklERV9JTlNfQSZvcGVyYXRlcklkPTExNTA0JmZvdXJTZXJ2aWNlSWQ9MTk1OQ==");
+                insuranceIntent.putExtra("url", "https://www.wanbaoe.cn:8080/insurance/jsp/sharePages/huize_ride_ins/huize_ride.html?param=cHJvZHVjdElkPTMxJnNlbGVjdEl0ZW1JZHM9LTEmZGV0YWlsQ29kZT1IVUlaRUlfUklERV9JTlNfQSZvcGVyYXRlcklkPTExNTA0JmZvdXJTZXJ2aWNlSWQ9MTk1OQ==");
                 startActivity(insuranceIntent);
 
                 break;

@@ -257,7 +257,7 @@ public class PayActivity extends BaseActivity {
                 if (isEmpty(bx_href)) {
                     Intent i = new Intent(PayActivity.this, MyWebViewActivity.class);
                     i.putExtra("title", "骑行险");
-                    i.putExtra("url", "http://www.wanbaoe.cn:9981/insurance/jsp/sharePages/huize_ride_ins_new/index.html?param=c2VsZWN0SXRlbUlkcz0tMSZmb3VyU2VydmljZUlkPTEwMjMmcHJvZHVjdElkPTMxJmRldGFpbENvZGU9SFVJWkVJX1JJREVfSU5TX0Emb3BlcmF0ZXJJZD0xMDk3OQ==#/home");
+                    i.putExtra("url", "https://www.wanbaoe.cn:9981/insurance/jsp/sharePages/huize_ride_ins_new/index.html?param=c2VsZWN0SXRlbUlkcz0tMSZmb3VyU2VydmljZUlkPTEwMjMmcHJvZHVjdElkPTMxJmRldGFpbENvZGU9SFVJWkVJX1JJREVfSU5TX0Emb3BlcmF0ZXJJZD0xMDk3OQ==#/home");
                     startActivity(i);
                 } else {
                     Intent i = new Intent(PayActivity.this, MyWebViewActivity.class);

@@ -48,7 +48,7 @@ public class FragmentBxQiXing extends BaseFragment {
         mBrowserView.setBrowserChromeClient(new MyBrowserChromeClient(mBrowserView));
         // The query value is passed through unchanged. The page reads it as a single opaque
         // parameter.
-        url = "http://www.wanbaoe.cn:9981/insurance/jsp/sharePages/huize_ride_ins/huize_ride.html?param=c2VsZWN0SXRlbUlkcz0tMSZmb3VyU2VydmljZUlkPTEwMjMmcHJvZHVjdElkPTMxJmRldGFpbENvZGU9SFVJWkVJX1JJREVfSU5TX0Emb3BlcmF0ZXJJZD0xMDk3OQ==";
+        url = "https://www.wanbaoe.cn:9981/insurance/jsp/sharePages/huize_ride_ins/huize_ride.html?param=c2VsZWN0SXRlbUlkcz0tMSZmb3VyU2VydmljZUlkPTEwMjMmcHJvZHVjdElkPTMxJmRldGFpbENvZGU9SFVJWkVJX1JJREVfSU5TX0Emb3BlcmF0ZXJJZD0xMDk3OQ==";
         loadMyUrl();
     }
 

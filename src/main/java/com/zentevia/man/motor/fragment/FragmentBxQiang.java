@@ -47,7 +47,7 @@ public class FragmentBxQiang extends BaseFragment {
         // load too.
         mBrowserView.setBrowserViewClient(new MyBrowserViewClient());
         mBrowserView.setBrowserChromeClient(new MyBrowserChromeClient(mBrowserView));
-        url = "http://www.motobao.com/gongzhonghao/introduction.html?firstOpenid=-1&lastOpenid=-1&operaterId=10979&foursId=1023";
+        url = "https://www.motobao.com/gongzhonghao/introduction.html?firstOpenid=-1&lastOpenid=-1&operaterId=10979&foursId=1023";
         loadMyUrl();
     }
 

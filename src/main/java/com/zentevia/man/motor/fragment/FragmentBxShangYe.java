@@ -45,7 +45,7 @@ public class FragmentBxShangYe extends BaseFragment {
         mBrowserView.setBrowserViewClient(new MyBrowserViewClient());
         mBrowserView.setBrowserChromeClient(new MyBrowserChromeClient(mBrowserView));
         // The query value is passed through unchanged as one opaque parameter.
-        url = "http://www.wanbaoe.cn:9981/insurance/app/moto/appPhoneInfo.jsp?param=c2hhcmVpZD0xMDk3OSZmb3Vyc2lkPTEwMjM=";
+        url = "https://www.wanbaoe.cn:9981/insurance/app/moto/appPhoneInfo.jsp?param=c2hhcmVpZD0xMDk3OSZmb3Vyc2lkPTEwMjM=";
         loadMyUrl();
     }
 

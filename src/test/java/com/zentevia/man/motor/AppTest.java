@@ -51,7 +51,7 @@ public abstract class AppTest {
     }
 
     /** Points the app's base-address settings at this stand-in. */
-    private static void pointSettingsAt(ApiStandIn server) {
+    protected static void pointSettingsAt(ApiStandIn server) {
         System.setProperty("motor.api.base", server.base() + "api/");
         System.setProperty("motor.oss.endpoint", server.base());
     }

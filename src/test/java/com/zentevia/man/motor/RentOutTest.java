@@ -161,7 +161,7 @@ public class RentOutTest extends AppTest {
         waitForToast("网络错误，请稍后重试！");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(api.last("release_motorcycle"));
-        System.setProperty("motor.oss.endpoint", api.base());
+        pointSettingsAt(api);
         click(form, "btn_ok");
         waitFor("release_motorcycle");
         Map<String, String> sent = api.last("release_motorcycle").form;
